@@ -1,0 +1,917 @@
+package dk.brimerel.ui.services.impl;
+
+import android.net.Uri;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import dk.brimerel.ui.ApplicationInit;
+import dk.brimerel.ui.getResponse.Data;
+import dk.brimerel.ui.getResponse.DatesData;
+import dk.brimerel.ui.getResponse.EventData;
+import dk.brimerel.ui.getResponse.EventResponse;
+import dk.brimerel.ui.getResponse.InterestListData;
+import dk.brimerel.ui.getResponse.InterestedModel;
+import dk.brimerel.ui.getResponse.JobListingData;
+import dk.brimerel.ui.getResponse.ParticipantsResponse;
+import dk.brimerel.ui.getResponse.UserDetails;
+import dk.brimerel.ui.getResponse.User_Data;
+import dk.brimerel.ui.rest.ApiClientInterface;
+import dk.brimerel.ui.rest.dto.RestParser;
+import dk.brimerel.ui.rest.dto.SearchApplicantDto;
+import dk.brimerel.ui.rest.responsemodel.ResponseCallBackHandler;
+import dk.brimerel.ui.rest.responsemodel.ResponseHandler;
+import dk.brimerel.ui.services.JobListingServices;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Retrofit;
+
+import shiva.joshi.common.logger.AppLogger;
+
+/**
+ * Implementation class for Job and Event related API call.
+ *
+ * @see {@linkplain JobListingServices}
+ * @see {@linkplain ApiClientInterface}
+ */
+public class JobListingServicesImpl implements JobListingServices {
+
+    // will be used as class name and tag while logging in app logger.
+    private static final String TAG = "JobListingServicesImpl";
+
+    /* ********************************************************************* */
+    /* **************************** Members ******************************** */
+    /* ********************************************************************* */
+
+    private Gson mGson;
+
+    /**
+     * Rest api client interface object
+     */
+    private ApiClientInterface mApiClientInterface;
+
+    /**
+     * This Gson has default settings and is separate from mGson. eventListing, calenderDataList,
+     * locationListing, myEventListing and volunteersListing parse with it, so their results do not
+     * follow any adapters or naming rules that the application's Gson carries. The other parsing
+     * methods use mGson.
+     */
+    final GsonBuilder gsonBuilder = new GsonBuilder();
+    final Gson gson = gsonBuilder.create();
+    /* ********************************************************************* */
+    /* ************************** Constructors ***************************** */
+    /* ********************************************************************* */
+
+    public JobListingServicesImpl() {
+        // The application's Gson is needed before Retrofit, because the same instance is handed to
+        // the Retrofit client below. Construction fails at once rather than leaving a service that
+        // would break on its first call.
+        mGson = ApplicationInit.getMyApplicationInstance().getGsonBuilder();
+        if (mGson == null) {
+            throw new RuntimeException("Gson object can not be empty");
+        }
+
+        // The client is built with mGson, so responses Retrofit converts itself and the bodies
+        // parsed here with mGson follow the same settings.
+        Retrofit retrofitClient = ApplicationInit.getMyApplicationInstance().getRetrofitClient(mGson);
+        if (retrofitClient == null) {
+            throw new RuntimeException("Retrofit object can not created");
+        }
+
+        // One interface proxy is created per instance and shared by every call below. A second
+        // instance builds its own.
+        mApiClientInterface = retrofitClient.create(ApiClientInterface.class);
+    }
+
+    /* ********************************************************************* */
+    /* *********************** JobListingServices ************************** */
+    /* ********************************************************************* */
+
+    @Override
+    public void jobListing(ResponseCallBackHandler responseCallBackHandler, int page, String[] jobtype, String[] workweek, Map<String, Object> languageList) {
+
+        try {
+
+            // The page, the job type and work week arrays and the language map are passed into the
+            // call unchanged. No check is made on them here.
+            RestParser.getRequestToServer(mApiClientInterface.getJobs(page,jobtype,workweek,languageList), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+                    // The parse relies on getValue().toString() returning the JSON text of the
+                    // body. The typed object then replaces the raw value in the same handler.
+                    respHandler.setValue(mGson.fromJson(json, new TypeToken<JobListingData>() {
+                    }.getType()));
+
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            // Any exception from this try still gets the caller an answer: a new ResponseHandler
+            // that no request has filled. It is sent before the error is logged.
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void UserEligibility(String workid, ResponseCallBackHandler responseCallBackHandler) {
+
+        try {
+
+            RestParser.getRequestToServerViewEligibility(mApiClientInterface.getUserEligibility(workid), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void eventListing(ResponseCallBackHandler responseCallBackHandler, String lng, String lat, StringBuilder language) {
+
+        try {
+
+            RestParser.getRequestToServer(mApiClientInterface.getEvents(lng, lat, language), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+
+                    // If the body is not a JSON array, the error is only printed and jsonArray
+                    // stays null. org.json removes a key that is put with a null value, so reading
+                    // "arrayName" below then throws, that error is printed too, and data stays
+                    // null.
+                    JSONArray jsonArray = null;
+                    try {
+                        jsonArray = new JSONArray(json);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    // The array is wrapped under "arrayName" and read straight back, so data ends
+                    // up as the array's own JSON text, for example "[{...},{...}]". The wrapper
+                    // object is never sent or kept.
+                    JSONObject jsonObject = new JSONObject();
+                    try {
+                        jsonObject.put("arrayName", jsonArray);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    String data = null;
+                    try {
+                        data = jsonObject.get("arrayName").toString();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    // Gson returns null for a null string. A body that failed to parse above
+                    // therefore reaches the caller as an executed response whose value is null,
+                    // not as an error. This parse uses the plain gson field, not mGson.
+                    ArrayList<EventResponse> userdetail = gson.fromJson(data, new TypeToken<ArrayList<EventResponse>>() {
+                    }.getType());
+
+                    respHandler.setValue(userdetail);
+                }
+
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void calenderDataList(ResponseCallBackHandler responseCallBackHandler, String login, StringBuilder language) {
+
+        try {
+
+            RestParser.getRequestToServer(mApiClientInterface.getCalendarEventCount(login, language), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    String json = respHandler.getValue().toString();
+                    JSONObject jsonObject = null;
+                    try {
+                        jsonObject = new JSONObject(json);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // Only the "dates" array is kept and any other key in the body is dropped. If
+                    // "dates" is missing, the JSONException is printed, data stays null, and the
+                    // caller gets a null value.
+                    String data = null;
+                    try {
+                        data = jsonObject.get("dates").toString();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    // The parsed list replaces the raw body, so the caller sees an ArrayList of
+                    // DatesData or null, never the original JSON.
+                    ArrayList<DatesData> listData = gson.fromJson(data, new TypeToken<ArrayList<DatesData>>() {
+                    }.getType());
+
+                    respHandler.setValue(listData);
+                }
+
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void locationListing(ResponseCallBackHandler responseCallBackHandler,String worklang) {
+
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.getLocationEvents(worklang), respHandler -> {
+                if (respHandler.isExecuted()) {
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+                    // The location body is a bare JSON array of job types, so it maps straight to
+                    // a list without any unwrapping.
+                    ArrayList<JobListingData.Jobtype_> userdetail = gson.fromJson(json, new TypeToken<ArrayList<JobListingData.Jobtype_>>() {
+                    }.getType());
+                    respHandler.setValue(userdetail);
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void myEventListing(ResponseCallBackHandler responseCallBackHandler, int page, Map<String, Object> params) {
+
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.getMyEvents(page, params), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+                    // The body must be a top-level JSON array for this list type to parse. An
+                    // object at the top level would not match it.
+                    List<EventData> userdetail = gson.fromJson(json,
+                            new TypeToken<List<EventData>>() {
+                            }.getType());
+                    respHandler.setValue(userdetail);
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void volunteersListing(ResponseCallBackHandler responseCallBackHandler, String id) {
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.getVolunteers(id), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+                    // The whole body maps to a single ParticipantsResponse and is not unwrapped
+                    // first.
+                    ParticipantsResponse userdetail = gson.fromJson(json,
+                            new TypeToken<ParticipantsResponse>() {
+                            }.getType());
+                    respHandler.setValue(userdetail);
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void joinEventApi(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
+
+        try {
+            // The value is passed on as text, leaving the caller to read the server's reply.
+            RestParser.getRequestToServer(mApiClientInterface.joinEvent(params), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void leaveEventApi(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
+
+        try {
+            RestParser.getRequestCodeToServer(mApiClientInterface.leaveEvent(params), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void actionWaitingListApi(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
+
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.waitingListEvent(params), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void applyJob(ResponseCallBackHandler responseCallBackHandler, String email, String name, String
+            phoneNumber, String address, String jobid, File imageFile, Uri cameraImageUri) {
+        RequestBody requestFile;
+        MultipartBody.Part body = null;
+        try {
+            // The part is always labelled image/jpg, whatever the file holds. If building it
+            // throws IllegalArgumentException, body stays null and the call below receives null
+            // for the image.
+            requestFile = RequestBody.create(MediaType.parse("image/jpg"), imageFile);
+            body = MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
+        } catch (IllegalArgumentException e) {
+            // send the request without an image
+        }
+
+        // These text parts are built before the try block. Any exception thrown while creating
+        // them, such as from a null field, leaves applyJob directly, and the callback is not
+        // called.
+        RequestBody email1 = RequestBody.create(MediaType.parse("text/plain"), email);
+        RequestBody name1 = RequestBody.create(MediaType.parse("text/plain"), name);
+        RequestBody phone = RequestBody.create(MediaType.parse("text/plain"), phoneNumber);
+        RequestBody address1 = RequestBody.create(MediaType.parse("text/plain"), address);
+        RequestBody jobid1 = RequestBody.create(MediaType.parse("text/plain"), jobid);
+
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.applyJobWithImage(body, email1, name1, phone, address1, jobid1), respHandler -> {
+                respHandler.isExecuted();
+                // Unlike the other calls, the value is passed on exactly as received, with no
+                // conversion, whether or not the call ran.
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void login(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> loginParameters) {
+
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.login(loginParameters), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+                    // The login result is parsed into the same UserDetails type as updateProfile,
+                    // so the caller can handle both responses in the same way.
+                    respHandler.setValue(mGson.fromJson(json, new TypeToken<UserDetails>() {
+                    }.getType()));
+
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void getInterest(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> loginParameters) {
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.getInterest(loginParameters), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+                    respHandler.setValue(mGson.fromJson(json, new TypeToken<InterestedModel>() {
+                    }.getType()));
+
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void getProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> loginParameters) {
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.getProfile(loginParameters), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+                    // getProfile maps to User_Data, while viewProfile maps to InterestListData,
+                    // even though both take the same kind of parameter map.
+                    respHandler.setValue(mGson.fromJson(json, new TypeToken<User_Data>() {
+                    }.getType()));
+
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void updateProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> loginParameters) {
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.updateProfile(loginParameters), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+                    respHandler.setValue(mGson.fromJson(json, new TypeToken<UserDetails>() {
+                    }.getType()));
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void deleteProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.deleteProfile(params), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void viewProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> loginParameters) {
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.viewProfile(loginParameters), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String json = respHandler.getValue().toString();
+                    // The body is parsed as InterestListData here, not as User_Data as in
+                    // getProfile.
+                    respHandler.setValue(mGson.fromJson(json, new TypeToken<InterestListData>() {
+                    }.getType()));
+
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void createJob(ResponseCallBackHandler responseCallBackHandler, ArrayList<String> jobweeks,
+                          String jobtitle,
+                          String maxapplicants,
+                          String workmonday,
+                          String worktuesday,
+                          String wordwednesday,
+                          String workthrusday,
+                          String workfriday,
+                          String worksaturday,
+                          String worksunday,
+                          String worklanguage,
+                          String jobtype,
+                          File imageFile) {
+        // A LinkedHashMap keeps the parts in the order they were inserted.
+        Map<String, RequestBody> dObject = new LinkedHashMap<>();
+        for (int i = 0; i < jobweeks.size(); i++) {
+            dObject.put("jobweeks[]", RequestBody.create(MediaType.parse("text/plain"), jobweeks.get(i)));
+        }
+        RequestBody requestFile;
+        MultipartBody.Part body = null;
+        try {
+            requestFile = RequestBody.create(MediaType.parse("image/jpg"), imageFile);
+            body = MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
+        } catch (IllegalArgumentException e) {
+            // send the request without an image
+        }
+        // As in applyJob, these parts are built before the try block, so an exception here leaves
+        // the method without calling the callback. Sunday is the only field whose creation is
+        // guarded.
+        RequestBody title = RequestBody.create(MediaType.parse("text/plain"), jobtitle);
+        RequestBody max = RequestBody.create(MediaType.parse("text/plain"), maxapplicants);
+        RequestBody mon = RequestBody.create(MediaType.parse("text/plain"), workmonday);
+        RequestBody tue = RequestBody.create(MediaType.parse("text/plain"), worktuesday);
+        RequestBody wed = RequestBody.create(MediaType.parse("text/plain"), wordwednesday);
+        RequestBody thr = RequestBody.create(MediaType.parse("text/plain"), workthrusday);
+        RequestBody fri = RequestBody.create(MediaType.parse("text/plain"), workfriday);
+        RequestBody sat = RequestBody.create(MediaType.parse("text/plain"), worksaturday);
+        RequestBody sun = null;
+        try {
+            sun = RequestBody.create(MediaType.parse("text/plain"), worksunday);
+        } catch (NullPointerException e) {
+            // a missing value is sent as no part
+        }
+        RequestBody lang = RequestBody.create(MediaType.parse("text/plain"), worklanguage);
+        RequestBody job = RequestBody.create(MediaType.parse("text/plain"), jobtype);
+
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.addJobs(title,
+                    max,
+                    mon,
+                    tue,
+                    wed,
+                    thr,
+                    fri,
+                    sat,
+                    sun,
+                    lang,
+                    job,
+                    dObject,
+                    body), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void editJob(ResponseCallBackHandler responseCallBackHandler,
+                        ArrayList<String> jobweeks,
+                        String jobtitle,
+                        String maxapplicants,
+                        String workmonday,
+                        String worktuesday,
+                        String wordwednesday,
+                        String workthrusday,
+                        String workfriday,
+                        String worksaturday,
+                        String worksunday,
+                        String worklanguage,
+                        String jobtype,
+                        String id,
+                        File imageFile) {
+        Map<String, RequestBody> dObject = new LinkedHashMap<>();
+        for (int i = 0; i < jobweeks.size(); i++) {
+            dObject.put("jobweeks[]", RequestBody.create(MediaType.parse("text/plain"), jobweeks.get(i)));
+        }
+        RequestBody requestFile;
+        MultipartBody.Part body = null;
+        try {
+            requestFile = RequestBody.create(MediaType.parse("image/jpg"), imageFile);
+            body = MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
+        } catch (IllegalArgumentException e) {
+            // send the request without an image
+        }
+        // These parts are also built before the try block. An exception from any of them leaves
+        // editJob without calling the callback.
+        RequestBody title = RequestBody.create(MediaType.parse("text/plain"), jobtitle);
+        RequestBody max = RequestBody.create(MediaType.parse("text/plain"), maxapplicants);
+        RequestBody mon = RequestBody.create(MediaType.parse("text/plain"), workmonday);
+        RequestBody tue = RequestBody.create(MediaType.parse("text/plain"), worktuesday);
+        RequestBody wed = RequestBody.create(MediaType.parse("text/plain"), wordwednesday);
+        RequestBody thr = RequestBody.create(MediaType.parse("text/plain"), workthrusday);
+        RequestBody fri = RequestBody.create(MediaType.parse("text/plain"), workfriday);
+        RequestBody sat = RequestBody.create(MediaType.parse("text/plain"), worksaturday);
+        // The job id is sent as its own text part, placed after the job type in the editJobs call.
+        RequestBody jobid = RequestBody.create(MediaType.parse("text/plain"), id);
+        RequestBody sun = null;
+        try {
+            sun = RequestBody.create(MediaType.parse("text/plain"), "");
+        } catch (NullPointerException e) {
+            // a missing value is sent as no part
+        }
+        RequestBody lang = RequestBody.create(MediaType.parse("text/plain"), worklanguage);
+        RequestBody job = RequestBody.create(MediaType.parse("text/plain"), jobtype);
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.editJobs(title, max, mon, tue, wed, thr, fri, sat, sun, lang, job, jobid, dObject, body ), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void deleteJob(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
+        try {
+            RestParser.getRequestToServer(mApiClientInterface.deleteJob(params), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void viewApplicants(String id, String memberid, ResponseCallBackHandler responseCallBackHandler) {
+        try {
+            RestParser.getRequestToServerViewApplicants(mApiClientInterface.viewApplicants(id, memberid), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // A successful call that brings no value is passed on untouched instead of
+                    // being parsed.
+                    if (respHandler.getValue() != null) {
+                        // Changing the json response data object to parse object
+                        String data = respHandler.getValue().toString();
+                        respHandler.setValue(mGson.fromJson(data, new TypeToken<Data>() {
+                        }.getType()));
+                    }
+                }
+
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception ex) {
+            if (responseCallBackHandler != null) {
+                ResponseHandler responseHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(responseHandler);
+            }
+            AppLogger.Logger.error(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    @Override
+    public void searchApplicants(SearchApplicantDto searchApplicantDto, ResponseCallBackHandler responseCallBackHandler) {
+        try {
+            // The request parameters come from getFieldsMap() on the DTO and are sent in a single
+            // map.
+            RestParser.getRequestToServerViewApplicants(mApiClientInterface.searchApplicants(searchApplicantDto.getFieldsMap()), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Changing the json response data object to parse object
+                    String data = respHandler.getValue().toString();
+                    // The parse uses the same Data type as viewApplicants, so the caller can treat
+                    // search results and the full applicant view alike.
+                    respHandler.setValue(mGson.fromJson(data, new TypeToken<Data>() {
+                    }.getType()));
+                }
+
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception ex) {
+            if (responseCallBackHandler != null) {
+                ResponseHandler responseHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(responseHandler);
+            }
+            AppLogger.Logger.error(TAG, ex.getMessage(), ex);
+        }
+    }
+
+    @Override
+    public void deleteApplicants(ArrayList<String> itemIds, String eventId, ResponseCallBackHandler responseCallBackHandler) {
+
+        try {
+            // The item ids and the event id are passed through as they are. An empty list goes out
+            // as it is.
+            RestParser.getRequestToServerDeleteApplicants(mApiClientInterface.deleteApplicants(itemIds, eventId), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void forgotPassword(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
+
+        try {
+            RestParser.getRequestToServerViewApplicants(mApiClientInterface.forgotPass(params), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                responseCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+            if (responseCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                responseCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void viewMembers(String memberId, ResponseCallBackHandler respCallBackHandler) {
+
+        try {
+
+            RestParser.getRequestToServerNow(mApiClientInterface.viewMembers(memberId), responseHandler -> {
+
+                // Conversion only happens when the call ran and a value came back. Otherwise the
+                // handler goes to the caller exactly as received.
+                if (responseHandler.isExecuted() && responseHandler.getValue() != null) {
+
+                    // Pass the response on as a string
+                    responseHandler.setValue(responseHandler.getValue().toString());
+                }
+
+                respCallBackHandler.returnResponse(responseHandler);
+            });
+
+        } catch (Exception excep) {
+            if (respCallBackHandler != null) {
+                ResponseHandler excepHandler = new ResponseHandler();
+                respCallBackHandler.returnResponse(excepHandler);
+            }
+            AppLogger.Logger.error(TAG, excep.getMessage(), excep);
+        }
+    }
+
+    @Override
+    public void viewMembersEvents(String memberId, StringBuilder param, ResponseCallBackHandler respCallBackHandler) {
+        try {
+            RestParser.getRequestToServerMember(mApiClientInterface.getMemberEvents(memberId, param), respHandler -> {
+                if (respHandler.isExecuted()) {
+
+                    // Pass the response on as a string
+                    respHandler.setValue(respHandler.getValue().toString());
+                }
+                respCallBackHandler.returnResponse(respHandler);
+            });
+        } catch (Exception e) {
+
+            if (respCallBackHandler != null) {
+                ResponseHandler excpHandler = new ResponseHandler();
+                respCallBackHandler.returnResponse(excpHandler);
+            }
+            AppLogger.Logger.error(TAG, e.getMessage(), e);
+        }
+    }
+}
