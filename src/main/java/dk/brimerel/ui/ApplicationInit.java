@@ -3,6 +3,8 @@ package dk.brimerel.ui;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -107,9 +109,12 @@ public class ApplicationInit extends Application {
 
             OkHttpClient client = httpClient.build();
 
+            // The system property crewportal.url points the app at another server, such as the
+            // replacement server in stubs/ on this machine. Callbacks run on the main thread.
             mRetrofitClient = new Retrofit.Builder()
-                    .baseUrl("https://www.crewportal.example/")
+                    .baseUrl(System.getProperty("crewportal.url", "https://www.crewportal.example/"))
                     .client(client)
+                    .callbackExecutor(ContextCompat.getMainExecutor(this))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build();
         }

@@ -227,7 +227,7 @@ public class MembersEventsActivity extends AppCompatActivity {
     super.onActivityResult(requestCode, resultCode, data);
   }
   private void getLocationList() {
-    HashMap<String, String> hashMap = new HashMap<>();
+    HashMap<String, Object> hashMap = new HashMap<>();
     hashMap.put("user_id",mUserSession.getUserID());
     mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
     mJobListingServices.locationListing(handler -> {

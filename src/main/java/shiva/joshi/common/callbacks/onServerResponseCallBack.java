@@ -1,6 +1,6 @@
 package shiva.joshi.common.callbacks;
 
-import shiva.joshi.common.data_models.ResponseHandler;
+import dk.brimerel.ui.rest.responsemodel.ResponseHandler;
 
 public interface onServerResponseCallBack {
 

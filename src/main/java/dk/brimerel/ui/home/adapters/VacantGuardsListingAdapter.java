@@ -291,7 +291,7 @@ public class VacantGuardsListingAdapter extends GenericAdapter<EventResponse> {
 
     private void getProfile() {
 
-        Map<String, String> _fields = new HashMap<>();
+        Map<String, Object> _fields = new HashMap<>();
         _fields.put("user_id", mUserSession.getUserID());
 
         mCustomProgressBar.showHideProgressBar(true, context.getString(R.string.loading_));

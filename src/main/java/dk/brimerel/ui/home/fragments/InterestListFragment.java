@@ -213,7 +213,7 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
      */
     private void getInterest(String selectionJobWeek_, String selectionJobType_) {
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("user_id",mUserSession.getUserID());
         params.put("jobweeks",selectionJobWeek_);
         params.put("jobtype",selectionJobType_);

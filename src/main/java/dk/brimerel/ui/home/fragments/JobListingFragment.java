@@ -268,7 +268,7 @@ public class JobListingFragment extends Fragment
      * dialog and the page counter all follow the field this.mCurrentPage.
      */
     private void jobListingData(int mCurrentPage, String[] jobtype_, String[] workweek_) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // In own-jobs mode with no logged-in user, the map carries no team_leader key at all.
         if (isMineJobs) {
             if(mUserSession.getLoggedUserData()!=null)

@@ -150,7 +150,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         else if (mEdtPassword.getText().toString().equalsIgnoreCase(""))
             mEdtPassword.setError(getString(R.string.validate_empty_password_fields));
         else {
-            Map<String, String> options = new HashMap<>();
+            Map<String, Object> options = new HashMap<>();
             options.put("username", mEdtEmail.getText().toString());
             options.put("password", mEdtPassword.getText().toString());
             options.put("login", "login");
@@ -166,18 +166,19 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     // The session must be stored before the role check below, because that check
                     // reads back from mUserSession.
                     mUserSession.login(userDetails);
-                    // Both branches open HomeActivity with the same empty IS_ADDITIONAL_KEY extra.
-                    // The only difference is the third argument: true when the user's type is
+                    // Both branches open HomeActivity with the login answer's additional key under
+                    // IS_ADDITIONAL_KEY ("no" opens the profile first). The only difference is the
+                    // third argument: true when the user's type is
                     // among the logged user's TL role ids, false otherwise.
                     if(mUserSession.getLoggedUserData().getTlRoleIds().contains(mUserSession.getUserType())){
                         Bundle mBundle = new Bundle();
-                        mBundle.putSerializable("IS_ADDITIONAL_KEY", "");
+                        mBundle.putSerializable("IS_ADDITIONAL_KEY", mUserSession.getAdditionKey());
                         // requireNonNull throws if the fragment is detached when the response
                         // arrives.
                         ChangeActivityHelper.changeActivity(Objects.requireNonNull(getActivity()), HomeActivity.class, true, mBundle);
                     }else{
                         Bundle mBundle = new Bundle();
-                        mBundle.putSerializable("IS_ADDITIONAL_KEY", "");
+                        mBundle.putSerializable("IS_ADDITIONAL_KEY", mUserSession.getAdditionKey());
                         ChangeActivityHelper.changeActivity(Objects.requireNonNull(getActivity()), HomeActivity.class, false, mBundle);
                     }
 
@@ -233,7 +234,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     }
 
     private void forgotpass() {
-        Map<String, String> options = new HashMap<>();
+        Map<String, Object> options = new HashMap<>();
         // Only the username is sent for a password reset.
         options.put("username", mEdtEmail.getText().toString());
 

@@ -216,7 +216,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
      * left as they were.
      */
     private void getProfile() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("user_id", mUserSession.getUserID());
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.getProfile(handler -> {
@@ -313,7 +313,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
      * than the local picks.
      */
     private void updateProfile() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
 
         map.put("description", edtDescription.getText().toString());
         map.put("jobtype", selectionJobType);
@@ -427,7 +427,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
     private void callApiDeleteProfile() {
         mUserSession.logout();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
 
         map.put("user_id", mUserSession.getUserID());
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
