@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -211,7 +210,7 @@ public class VacantGuardsCalenderFragment extends Fragment {
                                     }
                                     // The event icon is the title drawn as bold text, 17 scaled by
                                     // density.
-                                    events.add(new EventDay(calendar, getDrawableText(requireActivity(), mDates.get(i).getTitle(), Typeface.DEFAULT_BOLD, R.color.black_item_job_liting, 17), Color.parseColor("#000000")));
+                                    events.add(new EventDay(calendar, getDrawableText(requireActivity(), mDates.get(i).getTitle(), Typeface.DEFAULT_BOLD, R.color.black_item_job_liting, 17)));
 
                                 }
 
