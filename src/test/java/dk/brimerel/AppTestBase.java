@@ -26,6 +26,7 @@ import dk.brimerel.ui.rest.responsemodel.ResponseHandler;
 import dk.brimerel.ui.services.impl.JobListingServicesImpl;
 import dk.brimerel.ui.sessions.impl.UserSessionImpl;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,11 +66,14 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, as answers arrive from the server. */
+    /**
+     * Runs the main looper, its clock going on 10 ms a turn, until the condition holds, as answers
+     * arrive from the server.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             assertTrue("timed out waiting", System.currentTimeMillis() < end);
             try {
