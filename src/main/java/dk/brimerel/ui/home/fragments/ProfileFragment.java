@@ -426,7 +426,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     }
 
     private void callApiDeleteProfile() {
-        mUserSession.logout();
         Map<String, Object> map = new HashMap<>();
 
         map.put("user_id", mUserSession.getUserID());
