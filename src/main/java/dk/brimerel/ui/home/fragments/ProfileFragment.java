@@ -147,6 +147,18 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         getProfile();
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnFragmentInteractionListener) {
+            mListener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+        mTitleListener = (HeaderListener) context;
+    }
+
     private void listeners() {
         btnUpdate.setOnClickListener(this);
 
