@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -245,6 +246,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     // The list is cleared in place rather than replaced, so it keeps the ArrayList
                     // type the picker bundle depends on.
                     JobsTypeSelected.clear();
+                    // The stored ids are what an update sends until a picker result replaces them.
+                    selectionJobType = TextUtils.join(",", selectedJobs);
                     for (int s = 0; s < selectedJobs.size(); s++)
                         for (int d = 0; d < JobsType.size(); d++)
                             if (selectedJobs.get(s).equals(JobsType.get(d).getId())) {
@@ -278,6 +281,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 if (selectedWeeks != null) {
 
                     WeeksSelected.clear();
+                    selectionJobWeek = TextUtils.join(",", selectedWeeks);
                     for (int s = 0; s < selectedWeeks.size(); s++)
                         for (int d = 0; d < Weeks.size(); d++)
                             if (selectedWeeks.get(s).equals(Weeks.get(d).getId())) {
@@ -320,9 +324,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
     String[] stringArrayJobType = new String[0];
 
     /**
-     * Sends the description, the comma-joined ids from the latest picker results and the user
-     * type. On success the profile is reloaded, so the labels show what the server stored rather
-     * than the local picks.
+     * Sends the description, the comma-joined ids of the selection (as loaded, or from the latest
+     * picker results) and the user type. On success the profile is reloaded, so the labels show
+     * what the server stored rather than the local picks.
      */
     private void updateProfile() {
         Map<String, Object> map = new HashMap<>();
