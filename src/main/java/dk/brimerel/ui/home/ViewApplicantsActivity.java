@@ -299,6 +299,8 @@ public class ViewApplicantsActivity extends AppCompatActivity implements View.On
             mJobListingServices.deleteApplicants(serialkey, mJobTeamLead, responseHandler -> {
                 if (responseHandler.isExecuted()) {
                     mCustomProgressBar.showHideProgressBar(false, null);
+                    // The deleted ids leave the selection; the reload re-selects what stays ticked.
+                    serialkey.clear();
                     fetchApplicantsList();
                 } else {
                     mAppDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), responseHandler.getMessage());

@@ -144,7 +144,7 @@ public class ViewApplicantsAdapter extends RVBaseAdapter<Applicant> {
                 cvApplicants.setOnClickListener(v -> {
                     if (checkDelete.isChecked()) {
                         checkDelete.setChecked(false);
-                        mDelete.clear();
+                        mDelete.remove(applicant.getId());
                     } else {
                         checkDelete.setChecked(true);
 
@@ -156,7 +156,7 @@ public class ViewApplicantsAdapter extends RVBaseAdapter<Applicant> {
                 // isChecked already shows the new state here.
                 checkDelete.setOnClickListener(v -> {
                     if (!checkDelete.isChecked()) {
-                        mDelete.clear();
+                        mDelete.remove(applicant.getId());
                     } else {
                         checkDelete.setChecked(true);
                         mDelete.add(applicant.getId());
