@@ -390,8 +390,9 @@ public class EditJobActivity extends AppCompatActivity {
         String Jobtype = Arrays.toString(mStringArrayJobTypeId).replace("]", "").replace("[", "");
         String Hours = mEdttimer.getText().toString();
         String Description = mEdtDescription.getText().toString();
-        String Startdate = getCurrentDate();
-        String enddate = getCurrentDate();
+        // The picked dates, in the server's form as put in the map above; a date not picked goes empty.
+        String Startdate = map.containsKey("startdate") ? (String) map.get("startdate") : "";
+        String enddate = map.containsKey("enddate") ? (String) map.get("enddate") : "";
         String teamLeader = mUserSession.getLoggedUserData().getUserId();
         String organisaionId = mUserSession.getLoggedUserData().getOrgId();
         String teamname = edtJobHold.getText().toString();
@@ -501,6 +502,7 @@ public class EditJobActivity extends AppCompatActivity {
             arrayListJobTypeTitle.add(this.jobWeekList.get(i).getTitle());
         }
 
+        mStringArrayWeekTypeId.clear();
         mStringArrayWeekTypeId.addAll(arrayListJobTypeId);
         mStringArrayWeekTypeTitle = arrayListJobTypeTitle.toArray(new String[arrayListJobTypeTitle.size()]);
         // Displays the week titles joined the same way, e.g. ["Week 1", "Week 2"] becomes "Week 1,

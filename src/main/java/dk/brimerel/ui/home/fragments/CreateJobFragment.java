@@ -381,9 +381,9 @@ public class CreateJobFragment extends Fragment {
         String jobType = Arrays.toString(mStringArrayJobTypeId).replace("]", "").replace("[", "");
         String jobHours = mEdttimer.getText().toString();
         String jobDesc = mEdtDescription.getText().toString();
-        // Both dates sent with the job are the device's current date.
-        String jobStartDate = getCurrentDate();
-        String jobEndDate = getCurrentDate();
+        // The picked dates, in the server's form as put in the map above; a date not picked goes empty.
+        String jobStartDate = map.containsKey("startdate") ? (String) map.get("startdate") : "";
+        String jobEndDate = map.containsKey("enddate") ? (String) map.get("enddate") : "";
         String teamLead = mUserSession.getLoggedUserData().getUserId();
         String orgId = mUserSession.getLoggedUserData().getOrgId();
         String jobHold = edtJobHold.getText().toString();

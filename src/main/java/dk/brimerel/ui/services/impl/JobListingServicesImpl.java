@@ -620,7 +620,7 @@ public class JobListingServicesImpl implements JobListingServices {
         // A LinkedHashMap keeps the parts in the order they were inserted.
         Map<String, RequestBody> dObject = new LinkedHashMap<>();
         for (int i = 0; i < jobweeks.size(); i++) {
-            dObject.put("jobweeks[]", RequestBody.create(MediaType.parse("text/plain"), jobweeks.get(i)));
+            dObject.put("jobweeks[" + i + "]", RequestBody.create(MediaType.parse("text/plain"), jobweeks.get(i)));
         }
         RequestBody requestFile;
         MultipartBody.Part body = null;
@@ -699,7 +699,7 @@ public class JobListingServicesImpl implements JobListingServices {
                         File imageFile) {
         Map<String, RequestBody> dObject = new LinkedHashMap<>();
         for (int i = 0; i < jobweeks.size(); i++) {
-            dObject.put("jobweeks[]", RequestBody.create(MediaType.parse("text/plain"), jobweeks.get(i)));
+            dObject.put("jobweeks[" + i + "]", RequestBody.create(MediaType.parse("text/plain"), jobweeks.get(i)));
         }
         RequestBody requestFile;
         MultipartBody.Part body = null;
@@ -723,7 +723,7 @@ public class JobListingServicesImpl implements JobListingServices {
         RequestBody jobid = RequestBody.create(MediaType.parse("text/plain"), id);
         RequestBody sun = null;
         try {
-            sun = RequestBody.create(MediaType.parse("text/plain"), "");
+            sun = RequestBody.create(MediaType.parse("text/plain"), worksunday);
         } catch (NullPointerException e) {
             // a missing value is sent as no part
         }
