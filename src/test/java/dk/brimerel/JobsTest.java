@@ -257,6 +257,11 @@ public class JobsTest extends AppTestBase {
         return null;
     }
 
+    /** The bytes of the image the server keeps for a job or an applicant. */
+    private byte[] upload(JsonObject item) {
+        return Base64.getDecoder().decode(server.data().getAsJsonObject("uploads").get(item.get("image").getAsString()).getAsString());
+    }
+
     /** Taps the button, as Butterknife's debounced listener takes it, and returns the errors the fields show. */
     private static List<CharSequence> tap(Activity activity, int button, int... fields) {
         activity.findViewById(button).performClick();
@@ -295,8 +300,7 @@ public class JobsTest extends AppTestBase {
             assertEquals("anna@crew.example", sent.get("email").getAsString());
             assertEquals("+4512345678", sent.get("phonenumber").getAsString());
             assertEquals("Jeg tager gerne opvasken.", sent.get("message").getAsString());
-            assertArrayEquals(photo, Base64.getDecoder().decode(
-                    server.data().getAsJsonObject("uploads").get(sent.get("image").getAsString()).getAsString()));
+            assertArrayEquals(photo, upload(sent));
         }
 
         tap(detail, R.id.btnApplyJob);
@@ -452,8 +456,7 @@ public class JobsTest extends AppTestBase {
             assertEquals("Team Køkken", job.get("team_name").getAsString());
             assertEquals("17", job.get("team_leader").getAsString());
             assertEquals("3", job.get("organisation_id").getAsString());
-            assertArrayEquals(photo, Base64.getDecoder().decode(
-                    server.data().getAsJsonObject("uploads").get(job.get("image").getAsString()).getAsString()));
+            assertArrayEquals(photo, upload(job));
         }
         HomeActivity again = follow(home);
         waitFor(() -> titles(jobList(again)).size() == 8);
@@ -461,7 +464,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void editJobOpensFilledAndSavesTheChanges() {
+    public void editJobOpensFilledAndSavesTheChanges() throws IOException {
         login("tl@crew.example", "tl123");
         HomeActivity home = startHome();
         drawerEntry(home, "Mine jobs");
@@ -485,6 +488,7 @@ public class JobsTest extends AppTestBase {
         pick(edit, "Uge 27", "Uge 29");
         assertEquals("Uge 28, Uge 29", text(edit, R.id.txtJobWeek));
         pickDate(edit.findViewById(R.id.txtStartDate), 2026, 7, 1);
+        byte[] photo = pickPhoto(edit, edit.findViewById(R.id.cv_pic_image));
         tap(edit, R.id.btnCreate);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && latestAlert().isShowing());
         assertEquals("Jobbet er gemt.", alertMessage());
@@ -498,6 +502,7 @@ public class JobsTest extends AppTestBase {
             assertEquals(Arrays.asList("5", "6"), weeks(job));
             assertEquals("2026-07-01", job.get("startdate").getAsString());
             assertEquals("2026-07-12", job.get("enddate").getAsString());
+            assertArrayEquals(photo, upload(job));
         }
         HomeActivity again = follow(edit);
         waitFor(() -> titles(jobList(again)).size() == 7);
