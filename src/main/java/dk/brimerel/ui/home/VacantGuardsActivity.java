@@ -111,6 +111,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
     layLoadingJob.setOnClickListener(view -> {
       mCurrentPage = 1;
       jobtypeList.clear();
+      jobWeeks = null;
       mTxtJobType.setText(getResources().getString(R.string.location));
       getEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
     });
@@ -474,7 +475,8 @@ public class VacantGuardsActivity extends AppCompatActivity {
             mCurrentPage = 1;
             AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(this.stringArrayJobType));
             // An empty selection loads with jobWeeks, and a non-empty one with the comma-joined
-            // ids.
+            // ids, which jobWeeks keeps for the reloads after join, leave and the waiting list.
+            jobWeeks = stringArrayJobType.size() == 0 ? null : sb;
             if (stringArrayJobType.size() == 0) {
               getEventListingData(1, this.stringArrayJobType, jobWeeks);
             } else {

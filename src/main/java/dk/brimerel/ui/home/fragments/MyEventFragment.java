@@ -136,8 +136,8 @@ public class MyEventFragment extends Fragment {
         appDialogs = new AppDialogs(getActivity());
         mUserSession = new UserSessionImpl();
         mCurrentPage = 1;
-        // Nothing in this class assigns locationBuilder. While it is null, MyEventListingData
-        // sends no "locations" field, so the first load is unfiltered.
+        // locationBuilder stays null until locations are picked. While it is null,
+        // MyEventListingData sends no "locations" field, so the first load is unfiltered.
         MyEventListingData(1, locationBuilder);
 
         // Tapping the loading layout drops the current location selection, puts the label back to
@@ -145,6 +145,7 @@ public class MyEventFragment extends Fragment {
         layLoadingJob.setOnClickListener(v -> {
             mCurrentPage = 1;
             jobtypeList.clear();
+            locationBuilder = null;
             mTxtJobType.setText(getResources().getString(R.string.location));
             MyEventListingData(mCurrentPage, locationBuilder);
         });
@@ -460,8 +461,9 @@ public class MyEventFragment extends Fragment {
                     mCurrentPage = 1;
                     AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
 
-                    // An empty selection still passes a non-null, empty builder, unlike the null
-                    // locationBuilder used elsewhere.
+                    // An empty selection still passes a non-null, empty builder. locationBuilder
+                    // keeps the selection for the reload after a leave.
+                    locationBuilder = builder;
                     MyEventListingData(1, builder);
 
                 }
