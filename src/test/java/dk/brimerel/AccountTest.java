@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Start, log in, forgot password, log out and leave the app, driven through HomeActivity and its
@@ -91,7 +90,7 @@ public class AccountTest extends AppTestBase {
 
         field(R.id.edtPassword).setText("wrong");
         click(R.id.btnLogIn);
-        waitFor(AccountTest::latestIsAlert);
+        waitFor(AppTestBase::alertShown);
         assertFalse(alertMessage().isEmpty());
         assertFalse(new UserSessionImpl().isLogin());
         pressAlert(BUTTON_POSITIVE);
@@ -131,14 +130,14 @@ public class AccountTest extends AppTestBase {
 
         field(R.id.edtEmail).setText("nobody@crew.example");
         click(R.id.btnForgotPass);
-        waitFor(AccountTest::latestIsAlert);
+        waitFor(AppTestBase::alertShown);
         String refusal = alertMessage();
         pressAlert(BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.btnForgotPass).getVisibility());
 
         field(R.id.edtEmail).setText("vol@crew.example");
         click(R.id.btnForgotPass);
-        waitFor(() -> latestIsAlert() && !alertMessage().equals(refusal));
+        waitFor(() -> alertShown() && !alertMessage().equals(refusal));
         pressAlert(BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.btnLogIn).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.btnForgotPass).getVisibility());
@@ -170,16 +169,11 @@ public class AccountTest extends AppTestBase {
         Thread.sleep(2100);
         home.onBackPressed();
         idle();
-        assertFalse(latestIsAlert());
+        assertFalse(alertShown());
         home.onBackPressed();
         idle();
         assertEquals(s(R.string.exit_confirmation), alertMessage());
         pressAlert(BUTTON_POSITIVE);
         assertTrue(home.isFinishing());
-    }
-
-    private static boolean latestIsAlert() {
-        return ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing();
     }
 }

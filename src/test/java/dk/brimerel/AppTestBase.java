@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
 
+import dk.brimerel.ui.ApplicationInit;
 import dk.brimerel.ui.getResponse.UserDetails;
 import dk.brimerel.ui.home.HomeActivity;
 import dk.brimerel.ui.rest.responsemodel.ResponseHandler;
@@ -32,6 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,8 +65,16 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
+    /**
+     * Cancels the app's calls still under way and delivers their answers now, so that none
+     * reaches the next test, then stops the server.
+     */
     @After
     public void stopServer() {
+        ApplicationInit app = ApplicationInit.getMyApplicationInstance();
+        Dispatcher calls = ((OkHttpClient) app.getRetrofitClient(app.getGsonBuilder()).callFactory()).dispatcher();
+        calls.cancelAll();
+        waitFor(() -> calls.runningCallsCount() == 0);
         server.stop();
     }
 
@@ -127,10 +139,14 @@ public abstract class AppTestBase {
         }
     }
 
-    protected static AlertDialog latestAlert() {
+    protected static boolean alertShown() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog shown", dialog instanceof AlertDialog && dialog.isShowing());
-        return (AlertDialog) dialog;
+        return dialog instanceof AlertDialog && dialog.isShowing();
+    }
+
+    protected static AlertDialog latestAlert() {
+        assertTrue("no dialog shown", alertShown());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     protected static String alertMessage() {

@@ -439,7 +439,7 @@ public class JobsTest extends AppTestBase {
         pickDate(home.findViewById(R.id.txtEndDate), 2026, 7, 20);
         byte[] photo = pickPhoto(home, home.findViewById(R.id.cv_pic_image));
         tap(home, R.id.btnCreate);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && latestAlert().isShowing());
+        waitFor(AppTestBase::alertShown);
         assertEquals("Jobbet er oprettet.", alertMessage());
         pressAlert(DialogInterface.BUTTON_POSITIVE);
 
@@ -490,7 +490,7 @@ public class JobsTest extends AppTestBase {
         pickDate(edit.findViewById(R.id.txtStartDate), 2026, 7, 1);
         byte[] photo = pickPhoto(edit, edit.findViewById(R.id.cv_pic_image));
         tap(edit, R.id.btnCreate);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && latestAlert().isShowing());
+        waitFor(AppTestBase::alertShown);
         assertEquals("Jobbet er gemt.", alertMessage());
         pressAlert(DialogInterface.BUTTON_POSITIVE);
         assertTrue(edit.isFinishing());

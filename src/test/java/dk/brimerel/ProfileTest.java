@@ -29,7 +29,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Profile (job 6): a user whose login answer carries the additional key "no" lands on it. */
 public class ProfileTest extends AppTestBase {
@@ -88,7 +87,7 @@ public class ProfileTest extends AppTestBase {
         HomeActivity again = follow(home);
         assertTrue(currentFragment(again) instanceof JobListingFragment);
         logInOnScreen(again, "new@crew.example", "new123");
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        waitFor(AppTestBase::alertShown);
         assertEquals("Forkert e-mail eller adgangskode.", alertMessage());
     }
 
