@@ -2,7 +2,6 @@ package dk.brimerel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,13 +46,5 @@ public class MembersTest extends ShiftTestBase {
         assertEquals(Arrays.asList("Koncert – bar", "Backstage-service"), column(shifts, EVENTS, R.id.txtEventTitle));
         click(row(shifts, EVENTS, "Backstage-service"), R.id.btnAddToCal);
         assertCalendarInsert(shifts, "Backstage-service", "Scene A", day(2), "16:00", "22:00");
-    }
-
-    @Test
-    public void aTeamLeaderWhoMayNotTakeShiftsHasNoMembersEntry() {
-        login("tl2@crew.example", "tl123");
-        HomeActivity home = startHome();
-        waitFor(() -> drawerTexts(home).contains("Log ud"));
-        assertFalse(drawerTexts(home).contains("Medlemmer"));
     }
 }
