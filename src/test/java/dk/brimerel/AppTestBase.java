@@ -100,8 +100,8 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in through the app's own service and session, as LoginFragment does. */
-    protected UserDetails login(String email, String password) {
+    /** The login call LoginFragment makes, and its answer. */
+    protected static ResponseHandler loginCall(String email, String password) {
         Map<String, Object> options = new HashMap<>();
         options.put("username", email);
         options.put("password", password);
@@ -110,9 +110,15 @@ public abstract class AppTestBase {
         ResponseHandler[] answer = new ResponseHandler[1];
         new JobListingServicesImpl().login(handler -> answer[0] = handler, options);
         waitFor(() -> answer[0] != null);
-        assertTrue(answer[0].getMessage(), answer[0].isExecuted());
-        new UserSessionImpl().login((UserDetails) answer[0].getValue());
-        return (UserDetails) answer[0].getValue();
+        return answer[0];
+    }
+
+    /** Logs in through the app's own service and session, as LoginFragment does. */
+    protected UserDetails login(String email, String password) {
+        ResponseHandler answer = loginCall(email, password);
+        assertTrue(answer.getMessage(), answer.isExecuted());
+        new UserSessionImpl().login((UserDetails) answer.getValue());
+        return (UserDetails) answer.getValue();
     }
 
     /** Starts the launcher activity and waits until its first screen is shown. */

@@ -138,6 +138,18 @@ public class JobsTest extends AppTestBase {
     }
 
     /** Swipes the row to the left, as a user reveals its menu, and tells whether the menu shows. */
+    /** As team leader 17: Mine jobs, swipe the Bartender row, tap the menu action, follow it. */
+    private <T extends Activity> T bartenderMenuAction(int action) {
+        login("tl@crew.example", "tl123");
+        HomeActivity home = startHome();
+        drawerEntry(home, "Mine jobs");
+        waitFor(() -> titles(jobList(home)).size() == 4);
+        View bartender = row(jobList(home), "Bartender");
+        swipe(bartender);
+        bartender.findViewById(action).performClick();
+        return follow(home);
+    }
+
     private static boolean swipe(View row) {
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
@@ -323,14 +335,7 @@ public class JobsTest extends AppTestBase {
 
     @Test
     public void applicantsListSearchMailZoomSelectDeleteRefreshAndClose() {
-        login("tl@crew.example", "tl123");
-        HomeActivity home = startHome();
-        drawerEntry(home, "Mine jobs");
-        waitFor(() -> titles(jobList(home)).size() == 4);
-        View bartender = row(jobList(home), "Bartender");
-        swipe(bartender);
-        bartender.findViewById(R.id.txtApplicants).performClick();
-        ViewApplicantsActivity screen = follow(home);
+        ViewApplicantsActivity screen = bartenderMenuAction(R.id.txtApplicants);
         RecyclerView list = screen.findViewById(R.id.common_recycler_view_id);
         waitFor(() -> rows(list).size() == 2);
 
@@ -465,14 +470,7 @@ public class JobsTest extends AppTestBase {
 
     @Test
     public void editJobOpensFilledAndSavesTheChanges() throws IOException {
-        login("tl@crew.example", "tl123");
-        HomeActivity home = startHome();
-        drawerEntry(home, "Mine jobs");
-        waitFor(() -> titles(jobList(home)).size() == 4);
-        View bartender = row(jobList(home), "Bartender");
-        swipe(bartender);
-        bartender.findViewById(R.id.txtEdit).performClick();
-        EditJobActivity edit = follow(home);
+        EditJobActivity edit = bartenderMenuAction(R.id.txtEdit);
         waitLoaded();
         assertEquals(Arrays.asList("Bartender", "Bar", "Uge 27, Uge 28", "29/06/2026", "12/07/2026", "20", "18+", "Team Nord"),
                 Arrays.asList(text(edit, R.id.edtJobTitle), text(edit, R.id.txtJobType), text(edit, R.id.txtJobWeek),
