@@ -150,9 +150,13 @@ public abstract class AppTestBase {
         return dialog instanceof AlertDialog && dialog.isShowing();
     }
 
+    /** The AlertDialog shown last (a progress HUD shown after it does not count). */
     protected static AlertDialog latestAlert() {
-        assertTrue("no dialog shown", alertShown());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) return (AlertDialog) shown.get(i);
+        }
+        throw new AssertionError("no dialog shown");
     }
 
     protected static String alertMessage() {

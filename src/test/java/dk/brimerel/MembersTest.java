@@ -28,10 +28,10 @@ public class MembersTest extends ShiftTestBase {
         assertShown(row(home, MEMBERS, "Ole Dam").findViewById(R.id.txtV_mailBtn), false);
 
         click(row(home, MEMBERS, "Sofie Lund"), R.id.layoutContactInfo);
-        alert().findViewById(R.id.txtMobile).performClick();
+        latestAlert().findViewById(R.id.txtMobile).performClick();
         assertEquals("tel:+4520304050", shadowOf(home).getNextStartedActivity().getDataString());
         click(row(home, MEMBERS, "Sofie Lund"), R.id.layoutContactInfo);
-        alert().findViewById(R.id.txtEmail).performClick();
+        latestAlert().findViewById(R.id.txtEmail).performClick();
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertArrayEquals(new String[]{"vol@crew.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));

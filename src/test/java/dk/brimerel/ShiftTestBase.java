@@ -11,7 +11,6 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -75,30 +74,16 @@ public abstract class ShiftTestBase extends AppTestBase {
         idle();
     }
 
-    /** The AlertDialog shown last (a progress HUD shown after it does not count). */
-    protected static AlertDialog alert() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) return (AlertDialog) shown.get(i);
-        }
-        throw new AssertionError("no dialog shown");
-    }
-
-    protected static String alertText() {
-        return ((TextView) alert().findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Waits for the dialog with the given message, then presses its button. */
     protected static void answer(String message, int button) {
         waitFor(() -> {
             try {
-                return alertText().equals(message);
+                return alertMessage().equals(message);
             } catch (AssertionError e) {
                 return false;
             }
         });
-        alert().getButton(button).performClick();
-        idle();
+        pressAlert(button);
     }
 
     /** Opens the location picker from the host, ticks the named locations and returns the choice. */

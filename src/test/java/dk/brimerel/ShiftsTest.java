@@ -191,8 +191,8 @@ public class ShiftsTest extends ShiftTestBase {
         waitFor(() -> column(participants, list, R.id.txtV_name).size() == 2);
         assertEquals(Arrays.asList("Anna Jensen", "Mette Krogh"), column(participants, list, R.id.txtV_name));
         click(row(participants, list, "Mette Krogh"), R.id.layoutContactInfo);
-        assertEquals("+4524344454", ((TextView) alert().findViewById(R.id.txtMobile)).getText().toString());
-        alert().findViewById(R.id.txtEmail).performClick();
+        assertEquals("+4524344454", ((TextView) latestAlert().findViewById(R.id.txtMobile)).getText().toString());
+        latestAlert().findViewById(R.id.txtEmail).performClick();
         assertEquals("mailto:", shadowOf(participants).getNextStartedActivity().getDataString());
 
         click(row(participants, list, "Mette Krogh"), R.id.txtV_layout);
