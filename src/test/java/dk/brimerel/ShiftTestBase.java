@@ -102,19 +102,22 @@ public abstract class ShiftTestBase extends AppTestBase {
         idle();
     }
 
-    /** The device-calendar insert the activity started last, checked against the event. */
+    /**
+     * The device-calendar insert the activity started last, checked against the event: the end is
+     * a time on the event's date, or a date and time ("2026-07-02T06:00") for a shift past midnight.
+     */
     protected static void assertCalendarInsert(Activity from, String title, String place, String date, String begin, String end) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, intent.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, intent.getData());
         assertEquals(title, intent.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals(place, intent.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
-        assertEquals(minutes(date, begin), intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) / 60000);
-        assertEquals(minutes(date, end), intent.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) / 60000);
+        assertEquals(minutes(date + "T" + begin), intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) / 60000);
+        assertEquals(minutes(end.contains("T") ? end : date + "T" + end), intent.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0) / 60000);
     }
 
-    private static long minutes(String date, String time) {
-        return LocalDateTime.parse(date + "T" + time).atZone(ZoneId.systemDefault()).toEpochSecond() / 60;
+    private static long minutes(String dateTime) {
+        return LocalDateTime.parse(dateTime).atZone(ZoneId.systemDefault()).toEpochSecond() / 60;
     }
 
     /** The server's event with the given id. */

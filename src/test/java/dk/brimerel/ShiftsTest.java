@@ -201,6 +201,8 @@ public class ShiftsTest extends ShiftTestBase {
         int events = R.id.id_common_recycler_view_myevent;
         waitFor(() -> column(theirs, events, R.id.txtEventTitle).size() == 3);
         assertEquals(Arrays.asList("Billetkontrol", "Koncert – bar", "Nattevagt camping"), column(theirs, events, R.id.txtEventTitle));
+        click(row(theirs, events, "Nattevagt camping"), R.id.btnAddToCal);
+        assertCalendarInsert(theirs, "Nattevagt camping", "Campingområdet", day(1), "22:00", day(2) + "T06:00");
         pickLocations(theirs, "Scene A");
         waitFor(() -> column(theirs, events, R.id.txtEventTitle).size() == 1);
         click(row(theirs, events, "Koncert – bar"), R.id.btnAddToCal);

@@ -296,10 +296,12 @@ public class VacantGuardsActivity extends AppCompatActivity {
             String test1 = pagerItem.getEvent().getEnd_time();
             String[] sTime1 = test1.split(":");
 
-            // The end time is built on the same date as the start.
+            // The end time is built on the start's date, or on the next day when it is not after
+            // the start (a shift past midnight).
             Calendar endTime = Calendar.getInstance();
             endTime.set(Integer.parseInt(dt[0]), Integer.parseInt(dt[1]) - 1,
                     Integer.parseInt(dt[2]), Integer.parseInt(sTime1[0]), Integer.parseInt(sTime1[1]));
+            if (!endTime.after(beginTime)) endTime.add(Calendar.DAY_OF_MONTH, 1);
 
             // ACTION_INSERT opens the calendar app's editor prefilled with this event, marked
             // busy. Nothing is saved until the user confirms there.

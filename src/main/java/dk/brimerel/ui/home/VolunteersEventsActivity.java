@@ -219,11 +219,12 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
                         mCalStartTime.set(Integer.parseInt(stringDates[0]), Integer.parseInt(stringDates[1]) - 1,
                                 Integer.parseInt(stringDates[2]), Integer.parseInt(stringStarTime[0]), Integer.parseInt(stringStarTime[1]));
                         String[] endTime = data.getEnd_time().split(":");
-                        // The end reuses the event's date, so an end time past midnight lands
-                        // before the start.
+                        // The end reuses the event's date, or the next day when it is not after
+                        // the start (an end time past midnight).
                         Calendar mCalEndTime = Calendar.getInstance();
                         mCalEndTime.set(Integer.parseInt(stringDates[0]), Integer.parseInt(stringDates[1]) - 1,
                                 Integer.parseInt(stringDates[2]), Integer.parseInt(endTime[0]), Integer.parseInt(endTime[1]));
+                        if (!mCalEndTime.after(mCalStartTime)) mCalEndTime.add(Calendar.DAY_OF_MONTH, 1);
 
 
                         // ACTION_INSERT only opens the calendar app with these fields filled in,

@@ -110,8 +110,9 @@ public class MembersEventListingAdapter extends RecyclerView.Adapter<MembersEven
 
             Calendar endTime = Calendar.getInstance();
             // The end uses the same day as the start, with only the hour and minute taken from the
-            // end time.
+            // end time, or the next day when that is not after the start (a shift past midnight).
             endTime.set(Integer.parseInt(splDate[0]), Integer.parseInt(splDate[1]) - 1, Integer.parseInt(splDate[2]), Integer.parseInt(splTimeTo[0]), Integer.parseInt(splTimeTo[1]));
+            if (!endTime.after(beginTime)) endTime.add(Calendar.DAY_OF_MONTH, 1);
 
             // The insert intent opens a calendar editor prefilled with the event, marked as busy.
             // The start and end are in the device's default time zone.

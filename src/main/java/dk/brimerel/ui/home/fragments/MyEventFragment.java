@@ -274,14 +274,15 @@ public class MyEventFragment extends Fragment {
 
                         String[] endTime = object.getEnd_time().split(":");
                         Calendar endTimeData = Calendar.getInstance();
-                        // The end time uses the same date as the start. An end earlier than the
-                        // start, such as a shift past midnight, gives an end before the begin.
+                        // The end time uses the start's date, or the next day when it is not
+                        // after the start, such as a shift past midnight.
                         endTimeData.set(Integer.parseInt(
                                 datePart[0]),
                                 Integer.parseInt(datePart[1]) - 1,
                                 Integer.parseInt(datePart[2]),
                                 Integer.parseInt(endTime[0]),
                                 Integer.parseInt(endTime[1]));
+                        if (!endTimeData.after(startTimeData)) endTimeData.add(Calendar.DAY_OF_MONTH, 1);
                         // ACTION_INSERT opens a calendar app's prefilled editor. Nothing is saved
                         // until the user confirms there. The event is marked as busy time.
                         Intent intent = new Intent(Intent.ACTION_INSERT)
