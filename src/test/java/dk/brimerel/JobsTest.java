@@ -229,6 +229,30 @@ public class JobsTest extends AppTestBase {
         pressAlert(DialogInterface.BUTTON_POSITIVE);
         waitFor(detail::isFinishing);
         assertFalse(server.data().toString().contains("Kok i crewkøkkenet"));
+
+        // The owner's toolbar, laid out: back arrow, title, edit and delete side by side; a tap on
+        // the arrow closes the screen.
+        JobDetailActivity again = Robolectric.buildActivity(JobDetailActivity.class, detail.getIntent()).setup().get();
+        View back = again.findViewById(R.id.imgArrowBack);
+        waitFor(() -> back.getWidth() > 0);
+        View[] toolbar = {back, again.findViewById(R.id.txtTitle), again.findViewById(R.id.imgEdit), again.findViewById(R.id.imgDelete)};
+        for (int i = 1; i < toolbar.length; i++) {
+            assertTrue(toolbar[i].getWidth() > 0 && toolbar[i - 1].getRight() <= toolbar[i].getLeft());
+        }
+        tapAt(again, back);
+        assertTrue(again.isFinishing());
+    }
+
+    /** Taps the screen at the middle of the view, as a finger does: the touch goes to what lies on top there. */
+    private static void tapAt(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** The phone's gallery: the file behind a picked image's content URI is in its data column. */
