@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -402,12 +403,42 @@ public class JobsTest extends AppTestBase {
         waitFor(() -> rows(list).size() == 1);
         assertEquals(null, find(server.data(), "applicants", "id", "92"));
 
+        assertFalse(((CheckBox) screen.findViewById(R.id.checkDeleteAll)).isChecked());
+        applicant(list, "Lise Dahl").findViewById(R.id.checkDelete).performClick();
         screen.findViewById(R.id.btnDeleteApplicants).performClick();
         waitFor(() -> rows(list).isEmpty() && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         assertEquals("Der er ingen ansøgere til dette job.", alertMessage());
         pressAlert(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
         assertEquals(null, find(server.data(), "applicants", "id", "89"));
+
+        // 14 applications, more than the screen shows: a tick survives scrolling, select all reaches every row.
+        synchronized (server.data()) {
+            for (int i = 0; i < 14; i++) {
+                JsonObject added = find(server.data(), "applicants", "id", "90").deepCopy();
+                added.addProperty("id", String.valueOf(100 + i));
+                added.addProperty("job_id", "42");
+                server.data().getAsJsonArray("applicants").add(added);
+            }
+        }
+        ViewApplicantsActivity longer = Robolectric.buildActivity(ViewApplicantsActivity.class, screen.getIntent()).setup().get();
+        RecyclerView shown = longer.findViewById(R.id.common_recycler_view_id);
+        waitFor(() -> shown.getChildCount() > 0);
+        assertTrue(shown.getChildCount() < 14);
+        shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkDelete).performClick();
+        shown.scrollToPosition(13);
+        waitFor(() -> shown.findViewHolderForAdapterPosition(13) != null);
+        shown.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.checkDelete).performClick();
+        shown.scrollToPosition(0);
+        waitFor(() -> shown.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(((CheckBox) shown.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkDelete)).isChecked());
+        longer.findViewById(R.id.btnDeleteApplicants).performClick();
+        waitFor(() -> find(server.data(), "applicants", "id", "100") == null && shown.getAdapter().getItemCount() == 12);
+        assertEquals(null, find(server.data(), "applicants", "id", "113"));
+
+        longer.findViewById(R.id.checkDeleteAll).performClick();
+        longer.findViewById(R.id.btnDeleteApplicants).performClick();
+        waitFor(() -> !server.data().toString().contains("\"job_id\":\"42\""));
     }
 
     /** Waits until the screen's progress dialog (its first load) is gone. */

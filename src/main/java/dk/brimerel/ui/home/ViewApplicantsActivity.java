@@ -299,8 +299,9 @@ public class ViewApplicantsActivity extends AppCompatActivity implements View.On
             mJobListingServices.deleteApplicants(serialkey, mJobTeamLead, responseHandler -> {
                 if (responseHandler.isExecuted()) {
                     mCustomProgressBar.showHideProgressBar(false, null);
-                    // The deleted ids leave the selection; the reload re-selects what stays ticked.
-                    serialkey.clear();
+                    // The deleted ids leave the selection, and "select all" is unticked.
+                    mCheckDeleteAll.setChecked(false);
+                    mViewApplicantsAdapter.unselectall();
                     fetchApplicantsList();
                 } else {
                     mAppDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), responseHandler.getMessage());

@@ -129,15 +129,9 @@ public class ViewApplicantsAdapter extends RVBaseAdapter<Applicant> {
                             .into(imgProduct);
                 }
 
-                // isSelectedAll is one flag for the whole list, set by selectAll and unselectall.
-                // Every bind brings this row's checkbox into line with it.
-                if (isSelectedAll) {
-                    mDelete.add(applicant.getId());
-                    checkDelete.setChecked(true);
-                } else {
-                    mDelete.clear();
-                    checkDelete.setChecked(false);
-                }
+                // The selection mDelete is set by the taps, selectAll and unselectall; every bind
+                // shows this row's part of it and leaves it as it is.
+                checkDelete.setChecked(mDelete.contains(applicant.getId()));
 
                 // Tapping anywhere on the row toggles the checkbox, just as tapping the checkbox
                 // itself does.
@@ -210,15 +204,19 @@ public class ViewApplicantsAdapter extends RVBaseAdapter<Applicant> {
     }
 
     /**
-     * Rebinding every row makes each checkbox pick up the new flag.
+     * Selects every applicant of the list, drawn or not; rebinding every row makes each checkbox
+     * show it.
      */
     public void selectAll() {
         isSelectedAll = true;
+        mDelete.clear();
+        for (Applicant applicant : mViewApplicants) mDelete.add(applicant.getId());
         notifyDataSetChanged();
     }
 
     public void unselectall() {
         isSelectedAll = false;
+        mDelete.clear();
         notifyDataSetChanged();
     }
 }
