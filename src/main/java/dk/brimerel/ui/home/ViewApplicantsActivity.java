@@ -299,9 +299,10 @@ public class ViewApplicantsActivity extends AppCompatActivity implements View.On
             mJobListingServices.deleteApplicants(serialkey, mJobTeamLead, responseHandler -> {
                 if (responseHandler.isExecuted()) {
                     mCustomProgressBar.showHideProgressBar(false, null);
-                    // The deleted ids leave the selection, and "select all" is unticked.
+                    // The deleted ids leave the selection, and "select all" is unticked; the
+                    // reload rebinds the rows.
+                    serialkey.clear();
                     mCheckDeleteAll.setChecked(false);
-                    mViewApplicantsAdapter.unselectall();
                     fetchApplicantsList();
                 } else {
                     mAppDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), responseHandler.getMessage());

@@ -35,8 +35,6 @@ import java.util.Objects;
  */
 public class ViewApplicantsAdapter extends RVBaseAdapter<Applicant> {
 
-
-    private boolean isSelectedAll = false;
     ArrayList<Applicant> mViewApplicants;
     String[] mDeleteApplicantList = new String[0];
     ArrayList<String> mDelete = new ArrayList<>();
@@ -208,14 +206,12 @@ public class ViewApplicantsAdapter extends RVBaseAdapter<Applicant> {
      * show it.
      */
     public void selectAll() {
-        isSelectedAll = true;
         mDelete.clear();
         for (Applicant applicant : mViewApplicants) mDelete.add(applicant.getId());
         notifyDataSetChanged();
     }
 
     public void unselectall() {
-        isSelectedAll = false;
         mDelete.clear();
         notifyDataSetChanged();
     }
