@@ -209,6 +209,8 @@ public class JobsTest extends AppTestBase {
         for (String text : texts(detail.findViewById(android.R.id.content))) shown.add(text.trim());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Kok i crewkøkkenet", "Team Nord", "Foreningen Crew Nord",
                 "Køkken", "Uge 28", "24", "06/07/2026", "12/07/2026", "Madlavning til crewet.", "Hygiejnebevis", "Ansøgere")));
+        assertFalse(shown.toString(), shown.toString().matches("(?s).*<[a-zA-Z/][^>]*>.*"));
+        assertEquals("Madlavning til crewet.", ((TextView) detail.findViewById(R.id.mTxtSubTitle)).getText().toString().trim());
 
         detail.findViewById(R.id.imgJobDetail).performClick();
         idle();

@@ -226,8 +226,7 @@ public class JobDetailActivity extends AppCompatActivity {
         mTxtJobHours.setText(mJob.getHours());
         mTxtJobStartDate.setText(parseDateToddMMyyyy(mJob.getStartdate()));
         mTxtJobEndDate.setText(parseDateToddMMyyyy(mJob.getEnddate()));
-        // The description is rendered as HTML here, while the subtitle below shows the same text
-        // raw.
+        // The description is rendered as HTML here and in the subtitle below.
         mTxtDescription.setText(Html.fromHtml(mJob.getDescription()));
         mTxtKrav.setText(mJob.getDemands());
 
@@ -241,7 +240,7 @@ public class JobDetailActivity extends AppCompatActivity {
         }
 
         mTxtJobOrganisationName.setText(" " + mJob.getOrganisationName());
-        mTxtSubTitle.setText("" + mJob.getDescription());
+        mTxtSubTitle.setText(Html.fromHtml(mJob.getDescription()));
         mTxtTitle.setText("" + mJob.getTitle());
         txtJobKarv.setText(mJob.getDemands());
 
