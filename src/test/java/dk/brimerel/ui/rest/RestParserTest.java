@@ -95,6 +95,16 @@ public class RestParserTest {
     }
 
     @Test
+    public void httpErrorGivesTheServersTextAndAnEmptyAnswerTheInvalidResponseError() {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("Serverfejl"));
+        assertEquals("Serverfejl", jobs().getMessage());
+        server.enqueue(new MockResponse().setResponseCode(204));
+        ResponseHandler handler = jobs();
+        assertFalse(handler.isExecuted());
+        assertEquals(context.getString(R.string.error_invalid_response), handler.getMessage());
+    }
+
+    @Test
     public void leaveRefusalKeepsCodeAndAdditionalKey() {
         server.enqueue(new MockResponse().setBody("{\"ResponseCode\":420,\"ResponseMessage\":\"Sikker?\","
                 + "\"ResponseAdditionalKey\":\"high_level\"}"));

@@ -61,15 +61,15 @@ public class RestParser {
      */
     static ResponseHandler handleResponse(final Response<ResponseDto> response) {
         // Turns a Retrofit response into a ResponseHandler and never throws. A null response, an
-        // HTTP error, an empty body and a non-200 envelope code all end as an unexecuted handler
-        // with a message.
+        // HTTP error (its body text is the message), an empty body and a non-200 envelope code all
+        // end as an unexecuted handler with a message.
         ResponseHandler handler = new ResponseHandler();
 
         try {
             if (response == null) {
                 throw new RuntimeException(mContext.getString(R.string.error_invalid_response));
             } else if (!response.isSuccessful() || response.body() == null) {
-                throw new RuntimeException(response.errorBody().toString());
+                throw new RuntimeException(response.isSuccessful() ? mContext.getString(R.string.error_invalid_response) : response.errorBody().string());
             } else {
                 ResponseDto dto = response.body();
                 // A successful HTTP status is not enough. The envelope's own response code must
@@ -114,7 +114,7 @@ public class RestParser {
             if (response == null) {
                 throw new RuntimeException(mContext.getString(R.string.error_invalid_response));
             } else if (!response.isSuccessful() || response.body() == null) {
-                throw new RuntimeException(response.errorBody().toString());
+                throw new RuntimeException(response.isSuccessful() ? mContext.getString(R.string.error_invalid_response) : response.errorBody().string());
             } else {
                 ResponseDto dto = response.body();
                 if (dto.getResponseCode() != 200) {
@@ -311,7 +311,7 @@ public class RestParser {
             if (response == null) {
                 throw new RuntimeException(mContext.getString(R.string.error_invalid_response));
             } else if (!response.isSuccessful() || response.body() == null) {
-                throw new RuntimeException(response.errorBody().toString());
+                throw new RuntimeException(response.isSuccessful() ? mContext.getString(R.string.error_invalid_response) : response.errorBody().string());
             } else {
                 ViewApplicantsListDto dto = response.body();
                 if (dto.getHttpCode() != 200) {
@@ -404,7 +404,7 @@ public class RestParser {
             if (response == null) {
                 throw new RuntimeException(mContext.getString(R.string.error_invalid_response));
             } else if (!response.isSuccessful() || response.body() == null) {
-                throw new RuntimeException(response.errorBody().toString());
+                throw new RuntimeException(response.isSuccessful() ? mContext.getString(R.string.error_invalid_response) : response.errorBody().string());
             } else {
                 ViewApplicantsListDto.Eligibility dto = response.body();
                 if (dto.getHttpCode() != 200) {
@@ -437,7 +437,7 @@ public class RestParser {
             if (response == null) {
                 throw new RuntimeException(mContext.getString(R.string.error_invalid_response));
             } else if (!response.isSuccessful() || response.body() == null) {
-                throw new RuntimeException(response.errorBody().toString());
+                throw new RuntimeException(response.isSuccessful() ? mContext.getString(R.string.error_invalid_response) : response.errorBody().string());
             } else {
                 ViewApplicantsListDto.Member dto = response.body();
                 if (dto.getHttpCode() != 200) {
@@ -469,7 +469,7 @@ public class RestParser {
             if (response == null) {
                 throw new RuntimeException(mContext.getString(R.string.error_invalid_response));
             } else if (!response.isSuccessful() || response.body() == null) {
-                throw new RuntimeException(response.errorBody().toString());
+                throw new RuntimeException(response.isSuccessful() ? mContext.getString(R.string.error_invalid_response) : response.errorBody().string());
             } else {
                 ViewApplicantsListDto.MemberEvents dto = response.body();
                 if (dto.getHttpCode() != 200) {
@@ -567,7 +567,7 @@ public class RestParser {
             if (response == null) {
                 throw new RuntimeException(mContext.getString(R.string.error_invalid_response));
             } else if (!response.isSuccessful() || response.body() == null) {
-                throw new RuntimeException(response.errorBody().toString());
+                throw new RuntimeException(response.isSuccessful() ? mContext.getString(R.string.error_invalid_response) : response.errorBody().string());
             } else {
                 ViewApplicantsListDto.Example dto = response.body();
                 if (dto.getHttpCode() != 200) {
