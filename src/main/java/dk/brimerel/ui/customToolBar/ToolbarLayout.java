@@ -56,11 +56,17 @@ public class ToolbarLayout {
         mImgToggle = mToolbar.findViewById(R.id.imgToggle);
         mImgEdit = mToolbar.findViewById(R.id.imgEdit);
         mImgDelete = mToolbar.findViewById(R.id.imgDelete);
+        mBackArrrowImg = mToolbar.findViewById(R.id.imgArrowBack);
+        mEdtSearchToolbar = mToolbar.findViewById(R.id.edtSearchToolbar);
 
         mBackToolbar.setVisibility(View.VISIBLE);
-        // By default, tapping back closes the host activity. Setting a listener through
-        // getBackButton() replaces this one.
-        mBackToolbar.setOnClickListener(view -> mActivity.finish());
+        // By default, tapping back closes the host activity; a listener set through
+        // setOnBackClickListener handles it instead. Setting a listener through getBackButton()
+        // replaces this one.
+        mBackToolbar.setOnClickListener(view -> {
+            if (onBackClickListener != null) onBackClickListener.onClick();
+            else mActivity.finish();
+        });
     }
 
     public void setOnDoneClickListener(OnDoneClickListener onDoneClickListener) {
