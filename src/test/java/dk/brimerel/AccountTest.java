@@ -16,8 +16,14 @@ import dk.brimerel.ui.home.fragments.LoginFragment;
 import dk.brimerel.ui.home.fragments.VacantGuardsCalenderFragment;
 import dk.brimerel.ui.sessions.impl.UserSessionImpl;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 
@@ -95,15 +101,36 @@ public class AccountTest extends AppTestBase {
         assertFalse(new UserSessionImpl().isLogin());
         pressAlert(BUTTON_POSITIVE);
 
+        List<String> logged = new ArrayList<>();
+        Handler log = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(log);
         field(R.id.edtPassword).setText("tl123");
         click(R.id.btnLogIn);
         waitFor(() -> new UserSessionImpl().isLogin());
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(log);
+        assertFalse("a release build logs no request", String.join("\n", logged).contains("tl123"));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("yes", next.getStringExtra("IS_ADDITIONAL_KEY"));
         assertTrue("a team leader's login closes the old screen", home.isFinishing());
         assertEquals("17", new UserSessionImpl().getLoggedUserData().getUserId());
+    }
+
+    @Test
+    public void aFailedEligibilityCallOpensTheRolesScreenAsNotEligible() {
+        login("tl@crew.example", "tl123");
+        server.stop();
+        home = startHome();
+        assertTrue(currentFragment(home) instanceof JobListingFragment);
+        assertEquals(Arrays.asList(s(R.string.view_jobs), s(R.string.mine_jobs), s(R.string.create_new_job), s(R.string.log_out)), drawerTexts(home));
+        drawerEntry(home, s(R.string.log_out));
+        pressAlert(BUTTON_POSITIVE);
+        assertFalse(new UserSessionImpl().isLogin());
     }
 
     @Test

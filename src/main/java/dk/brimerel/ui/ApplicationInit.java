@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import dk.brimerel.BuildConfig;
 import dk.brimerel.ui.rest.AddHeaderInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -94,7 +95,8 @@ public class ApplicationInit extends Application {
         // ignored.
         if (mRetrofitClient == null) {
             mHttpLoggingInterceptor = new HttpLoggingInterceptor();
-            mHttpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // Bodies and headers are logged in a debug build only.
+            mHttpLoggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
             // Connect, read and write each wait up to 2 minutes.
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
@@ -103,8 +105,8 @@ public class ApplicationInit extends Application {
                     .writeTimeout(2, TimeUnit.MINUTES);
 
             httpClient.addInterceptor(new AddHeaderInterceptor());
-            // Added after the header interceptor, so logged requests already include the added
-            // headers.
+            // Added after the header interceptor, so requests logged in a debug build already
+            // include the added headers.
             httpClient.addInterceptor(mHttpLoggingInterceptor);
 
             OkHttpClient client = httpClient.build();

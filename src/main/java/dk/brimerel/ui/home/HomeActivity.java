@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity implements OnFragmentInteractionL
         setupNavigationDrawer();
 
      // Logged-in users wait for the eligibility response before init runs, so both the first
-     // fragment and the menu depend on it; init runs only when that call executed.
+     // fragment and the menu depend on it; a failed call leaves the user not eligible.
      if(mUserSession.isLogin())
      {
          getEligibilityData();
@@ -623,7 +623,8 @@ public class HomeActivity extends BaseActivity implements OnFragmentInteractionL
 
     private void getEligibilityData() {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
-        // Hides the progress bar on both outcomes; only an executed response leads to init.
+        // Hides the progress bar and runs init on both outcomes; only an executed response can
+        // make the user eligible.
         mJobListingServices.UserEligibility(mUserSession.getLoggedUserData().getUserId(),
                 responseValue -> {
                     if (responseValue.isExecuted()) {
@@ -650,6 +651,7 @@ public class HomeActivity extends BaseActivity implements OnFragmentInteractionL
                         init();
                     } else {
                         mCustomProgressBar.showHideProgressBar(false, null);
+                        init();
                     }
 
                 });
