@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import dk.brimerel.ui.home.HomeActivity;
 
 import java.util.Arrays;
@@ -46,5 +48,11 @@ public class MembersTest extends ShiftTestBase {
         assertEquals(Arrays.asList("Koncert – bar", "Backstage-service"), column(shifts, EVENTS, R.id.txtEventTitle));
         click(row(shifts, EVENTS, "Backstage-service"), R.id.btnAddToCal);
         assertCalendarInsert(shifts, "Backstage-service", "Scene A", day(2), "16:00", "22:00");
+
+        server.stop();
+        pickLocations(shifts, "Scene A");
+        waitFor(AppTestBase::alertShown);
+        later();
+        assertEquals("a failed reload shows no rows of the old list", 0, ((RecyclerView) shifts.findViewById(EVENTS)).getChildCount());
     }
 }

@@ -116,6 +116,7 @@ public class MembersEventsActivity extends AppCompatActivity {
       jobtypeList.clear();
       mTxtJobType.setText(getResources().getString(R.string.location));
       mEventData.clear();
+      mVacantGuardsListingAdapter.notifyDataSetChanged();
       MyEventListingData(mCurrentPage, sb);
     });
   }
@@ -220,6 +221,7 @@ public class MembersEventsActivity extends AppCompatActivity {
           AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
           // Cleared before reloading because MyEventListingData appends.
           mEventData.clear();
+          mVacantGuardsListingAdapter.notifyDataSetChanged();
           MyEventListingData(1, sb);
         }
       }
