@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 public class ShiftsTest extends ShiftTestBase {
@@ -160,6 +162,12 @@ public class ShiftsTest extends ShiftTestBase {
         shifts.findViewById(R.id.layLoadingJob).performClick();
         waitFor(() -> column(shifts, EVENTS, R.id.txtEventTitle).size() == 2);
         assertEquals("Lokation", ((TextView) shifts.findViewById(R.id.txtJobType)).getText().toString());
+
+        server.stop();
+        shifts.findViewById(R.id.layLoadingJob).performClick();
+        waitFor(AppTestBase::alertShown);
+        assertFalse("a failed load hides its progress", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog.isShowing() && !(dialog instanceof AlertDialog)));
     }
 
     @Test

@@ -419,6 +419,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
 
         } else {
           // A failed load also disables paging until a later successful load turns it back on.
+          mCustomProgressBar.showHideProgressBar(false, null);
           mVacantGuardsListingAdapter.setMoreDataAvailable(false);
           appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
         }
