@@ -110,13 +110,15 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
         mCustomProgressBar = new CustomProgressBar(this);
         appDialogs = new AppDialogs(this);
         toolbar.setBackground(getResources().getDrawable(R.drawable.head_btm_bg));
-        // The field sb is never set in this class, so this first load sends no locations filter.
+        // The field sb keeps the picked locations for the reloads; it is null until a pick, so this
+        // first load sends no locations filter.
         MyEventListingData(mCurrentPage, sb);
         // Tapping the loading area drops the location filter: it goes back to page 1, clears the
         // selection, resets the label and reloads.
         layLoadingJob.setOnClickListener(v -> {
             mCurrentPage = 1;
             jobtypeList.clear();
+            sb = null;
             mTxtJobType.setText(getResources().getString(R.string.location));
             MyEventListingData(mCurrentPage, sb);
         });
@@ -387,7 +389,7 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
                     } else if (jobtypeList.size() == 0) {
                         mTxtJobType.setText(getResources().getString(R.string.location));
                     }
-                    StringBuilder sb = new StringBuilder();
+                    sb = new StringBuilder();
                     final ArrayList<String> arraytype = new ArrayList<>();
                     for (int i = 0; i < jobtypeList.size(); i++) {
                         arraytype.add(jobtypeList.get(i).getId());
