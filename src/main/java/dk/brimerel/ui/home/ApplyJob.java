@@ -45,6 +45,7 @@ import dk.brimerel.ui.utilities.RealPathUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -277,7 +278,7 @@ public class ApplyJob extends AppCompatActivity {
             int rotation = getRotation(context, selectedImage, isCamera);
             bm = rotate(bm, rotation);
         }
-        // Null unless resultCode is RESULT_OK.
+        // Null unless resultCode is RESULT_OK and the image can be opened.
         return bm;
     }
 
@@ -310,10 +311,16 @@ public class ApplyJob extends AppCompatActivity {
             fileDescriptor = context.getContentResolver().openAssetFileDescriptor(theUri, "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         actuallyUsableBitmap = BitmapFactory.decodeFileDescriptor(
                 fileDescriptor.getFileDescriptor(), null, options);
+        try {
+            fileDescriptor.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         Log.d(TAG, options.inSampleSize + " sample method bitmap ... " +
                 actuallyUsableBitmap.getWidth() + " " + actuallyUsableBitmap.getHeight());
@@ -332,6 +339,7 @@ public class ApplyJob extends AppCompatActivity {
         int i = 0;
         do {
             bm = decodeBitmap(context, selectedImage, sampleSizes[i]);
+            if (bm == null) return null;
             Log.d(TAG, "resizer: new bitmap width = " + bm.getWidth());
             i++;
         } while (bm.getWidth() < minWidthQuality && i < sampleSizes.length);
