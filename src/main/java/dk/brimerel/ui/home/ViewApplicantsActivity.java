@@ -219,6 +219,7 @@ public class ViewApplicantsActivity extends AppCompatActivity implements View.On
 
                 mAppDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), responseHandler.getMessage());
                 mCustomProgressBar.showHideProgressBar(false, null);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
 
         });
