@@ -39,7 +39,7 @@ public abstract class ShiftTestBase extends AppTestBase {
         return home;
     }
 
-    /** Runs what the screens post for later (rows bound after a second, progress hidden). */
+    /** Runs what the screens post for later (progress hidden after a second). */
     protected static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

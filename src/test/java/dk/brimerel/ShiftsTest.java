@@ -98,6 +98,22 @@ public class ShiftsTest extends ShiftTestBase {
     }
 
     @Test
+    public void aDayShowsItsRowsAtOnceAndAButtonOnceTheUserBecomesEligible() throws Exception {
+        login("novol@crew.example", "vol123");
+        VacantGuardsActivity today = openDay(startHome(), 0);
+        List<String> shown = new ArrayList<>();
+        for (View row : rows(today.findViewById(EVENTS))) shown.add(((TextView) row.findViewById(R.id.txtEventTitle)).getText().toString());
+        assertEquals(Arrays.asList("Billetkontrol", "Koncert – bar"), shown);
+        assertShown(row(today, EVENTS, "Koncert – bar").findViewById(R.id.btnJoinEvent), false);
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("users").get(3).getAsJsonObject().addProperty("eligible", true);
+        }
+        refresh(today.findViewById(R.id.swiperefresh));
+        assertButton(today, "Koncert – bar", "Tilmeld", true);
+        assertShown(row(today, EVENTS, "Koncert – bar").findViewById(R.id.btnJoinEvent), true);
+    }
+
+    @Test
     public void leavingAHighLevelShiftAsksASecondTimeAndNoKeepsTheShift() {
         HomeActivity home = home("vol@crew.example", "vol123", "Ledige vagter");
         VacantGuardsActivity shifts = openDay(home, 2);

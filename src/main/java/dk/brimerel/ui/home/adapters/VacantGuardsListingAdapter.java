@@ -2,7 +2,6 @@ package dk.brimerel.ui.home.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,14 +93,7 @@ public class VacantGuardsListingAdapter extends GenericAdapter<EventResponse> {
 
     @Override
     protected void onBindView(RecyclerView.ViewHolder holder, final int position) {
-        // The bind runs one second later with the position captured now. eventArrayList must still
-        // hold that index at that point, or get() throws IndexOutOfBoundsException.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ((VacantGuardsListingAdapter.ViewHolder) holder).onBindHolder(eventArrayList.get(position));
-            }
-        }, 1000);
+        ((VacantGuardsListingAdapter.ViewHolder) holder).onBindHolder(eventArrayList.get(position));
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -213,7 +205,8 @@ public class VacantGuardsListingAdapter extends GenericAdapter<EventResponse> {
 
             // Branch order sets precedence. A joinable event shows Join even when it is full or
             // has a waiting list, and Event full is reached only when no waiting-list option is
-            // shown.
+            // shown. The button shows unless the last branch hides it.
+            btnJoinEvent.setVisibility(View.VISIBLE);
             if (eventResponse.getLevelEvent().getJoin().getStatus()) {
                 btnJoinEvent.setText(context.getString(R.string.join_btn));                  // Join button
                 btnJoinEvent.setBackgroundColor(Color.parseColor("#278d68"));   // Green
