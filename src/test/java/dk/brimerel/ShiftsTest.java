@@ -213,7 +213,7 @@ public class ShiftsTest extends ShiftTestBase {
 
         click(row(participants, list, "Mette Krogh"), R.id.txtV_layout);
         Activity theirs = follow(participants);
-        assertEquals("tel:+4524344454", shadowOf(participants).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(participants).getNextStartedActivity()); // no dialer: calls go through the contact dialog
         int events = R.id.id_common_recycler_view_myevent;
         waitFor(() -> column(theirs, events, R.id.txtEventTitle).size() == 3);
         assertEquals(Arrays.asList("Billetkontrol", "Koncert – bar", "Nattevagt camping"), column(theirs, events, R.id.txtEventTitle));

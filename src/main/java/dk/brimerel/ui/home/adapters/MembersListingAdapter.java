@@ -76,13 +76,11 @@ public class MembersListingAdapter extends RecyclerView.Adapter<MembersListingAd
         // showed before.
         holder.layoutContactInfo.setOnClickListener(v -> showInfoDialog(mMembers.get(position).getMobilePhone(),mMembers.get(position).getEmail()));
 
-        // A row tap opens the dialer with the member's phone and then starts
-        // MembersEventsActivity. The member number goes in under "evId".
+        // A row tap starts MembersEventsActivity; calls go through the contact dialog. The member
+        // number goes in under "evId".
         holder.txtV_layout.setOnClickListener(v -> {
             Bundle B = new Bundle();
             B.putString("evId", mMembers.get(position).getMemberNumber());
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mMembers.get(position).getMobilePhone()));
-            mContext.startActivity(intent);
 
             // The cast requires the adapter to be built with an Activity context. Any other
             // Context throws ClassCastException on tap.

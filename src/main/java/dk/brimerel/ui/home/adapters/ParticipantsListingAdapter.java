@@ -79,13 +79,8 @@ public class ParticipantsListingAdapter extends RecyclerView.Adapter<Participant
             Bundle b = new Bundle();
             b.putString("evId", mUserDetails.get(position).getUserId());
 
-            // The dial number comes from getPhonenumber, while the call icon's visibility depends
-            // on getMobile. The dialer starts first, then VolunteersEventsActivity opens with the
-            // user's id under "evId".
-            Intent intent = new Intent(Intent.ACTION_DIAL,
-                    Uri.parse("tel:" + mUserDetails.get(position).getPhonenumber()));
-            mContext.startActivity(intent);
-
+            // VolunteersEventsActivity opens with the user's id under "evId"; calls go through the
+            // contact dialog.
             ChangeActivityHelper.changeActivity(
                     (Activity) mContext, VolunteersEventsActivity.class, false, b);
         });
