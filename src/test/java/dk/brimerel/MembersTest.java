@@ -2,6 +2,7 @@ package dk.brimerel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,9 +42,15 @@ public class MembersTest extends ShiftTestBase {
         assertEquals("100300", shifts.getIntent().getStringExtra("evId"));
         waitFor(() -> column(shifts, EVENTS, R.id.txtEventTitle).size() == 3);
         assertEquals(Arrays.asList("Opstilling af scene", "Koncert – bar", "Backstage-service"), column(shifts, EVENTS, R.id.txtEventTitle));
+        synchronized (server.data()) { // a shift without a date: its row shows none, and adds nothing to the calendar
+            server.data().getAsJsonArray("events").get(0).getAsJsonObject().remove("date");
+        }
         pickLocations(shifts, "Scene A");
         waitFor(() -> column(shifts, EVENTS, R.id.txtEventTitle).size() == 2);
         assertEquals(Arrays.asList("Koncert – bar", "Backstage-service"), column(shifts, EVENTS, R.id.txtEventTitle));
+        assertEquals("", column(shifts, EVENTS, R.id.txtEventDate).get(0));
+        click(row(shifts, EVENTS, "Koncert – bar"), R.id.btnAddToCal);
+        assertNull(shadowOf(shifts).getNextStartedActivity());
         click(row(shifts, EVENTS, "Backstage-service"), R.id.btnAddToCal);
         assertCalendarInsert(shifts, "Backstage-service", "Scene A", day(2), "16:00", "22:00");
     }

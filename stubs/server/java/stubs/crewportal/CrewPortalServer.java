@@ -825,7 +825,7 @@ public final class CrewPortalServer {
         JsonObject location = find("locations", "id", str(event, "location_id"));
         view.addProperty("location", location == null ? "" : str(location, "title"));
         for (String key : new String[]{"date", "from_time", "end_time", "allowed_volunteers"}) {
-            view.addProperty(key, str(event, key));
+            view.add(key, event.get(key)); // null when the event has none (an event without a date)
         }
         view.addProperty("v_count", String.valueOf(event.getAsJsonArray("volunteers").size()));
         view.addProperty("event_level_type", str(event, "event_level_type"));

@@ -60,9 +60,10 @@ public class MembersEventListingAdapter extends RecyclerView.Adapter<MembersEven
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.txtEventType.setText(eventArrayList.get(position).getLocation());
         holder.txtEventTitle.setText(eventArrayList.get(position).getTitle());
-        // The date text is set only when a date is present.
+        // The date text is set only when a date is present, else cleared.
         if (eventArrayList.get(position).getDate() != null)
             holder.txtEventDate.setText(dateFormat(eventArrayList.get(position).getDate()));
+        else holder.txtEventDate.setText("");
 
 
         holder.txtStartTime.setText(eventArrayList.get(position).getFrom_time());
@@ -90,10 +91,11 @@ public class MembersEventListingAdapter extends RecyclerView.Adapter<MembersEven
 
         // The listener captures the position at bind time. It expects the date as year-month-day
         // joined by "-" and times as hour:minute joined by ":". Other shapes throw on parse or on
-        // array index.
+        // array index. An event without a date adds nothing.
         holder.btnAddToCal.setOnClickListener(view -> {
             //Add to calendar
             String date = eventArrayList.get(position).getDate();
+            if (date == null) return;
             String[] splDate = date.split("-");
 
             String from = eventArrayList.get(position).getFrom_time();
