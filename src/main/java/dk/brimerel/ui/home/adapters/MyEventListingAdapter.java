@@ -185,7 +185,7 @@ public class MyEventListingAdapter extends GenericAdapter<EventData> {
             txtAllowed.setText(allowed);
 
             // Status "0" disables and hides the button and overlays the card with fg_card_item.
-            // Any other status enables the button.
+            // Any other status enables and shows the button and clears the overlay.
             if (data.getEvent_join_status().equals("0")) {
                 btnJoinEvent.setText(context.getString(R.string.leave));
                 btnJoinEvent.setBackgroundColor(Color.parseColor("#95101b"));
@@ -196,6 +196,8 @@ public class MyEventListingAdapter extends GenericAdapter<EventData> {
                 btnJoinEvent.setText(context.getString(R.string.leave));
                 btnJoinEvent.setBackgroundColor(Color.parseColor("#95101b"));
                 btnJoinEvent.setEnabled(true);
+                vacantMainLayout.setForeground(context.getResources().getDrawable(R.drawable.fg_trans_card_item));
+                btnJoinEvent.setVisibility(View.VISIBLE);
             }
 
             // Descriptions longer than 130 characters are cut, with a toggle between the two given
