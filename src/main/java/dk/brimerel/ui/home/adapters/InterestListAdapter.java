@@ -3,7 +3,7 @@ package dk.brimerel.ui.home.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,18 +117,12 @@ public class InterestListAdapter extends GenericAdapter<InterestListData> {
             txtTitle.setText(data.getName());
 
             // Job types are joined with a comma and no space, so ["Bar", "Scene"] gives
-            // "Bar,Scene". String.join needs API 26, so on older devices the field stays empty.
-            String isStart = "";
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                isStart = String.join(",", data.getSelected_jobtypes());
-            }
+            // "Bar,Scene". TextUtils.join works on every API level, unlike String.join (API 26).
+            String isStart = TextUtils.join(",", data.getSelected_jobtypes());
 
 
-            String isEnd = "";
-            // Work weeks are joined the same way, under the same API 26 condition.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                isEnd = String.join(",", data.getSelected_workweeks());
-            }
+            // Work weeks are joined the same way.
+            String isEnd = TextUtils.join(",", data.getSelected_workweeks());
             txtKate.setText(isStart);
             txtArbe.setText(isEnd);
         }

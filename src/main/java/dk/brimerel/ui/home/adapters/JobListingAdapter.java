@@ -1,7 +1,7 @@
 package dk.brimerel.ui.home.adapters;
 
 import android.content.Context;
-import android.os.Build;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,15 +150,12 @@ public class JobListingAdapter extends GenericAdapter<JobListingData.Job> {
             mTxtJobTitle.setText(job.getTitle());
 
             // Each week title is appended to jobsWeeks, so weeks "A" and "B" end up as "A\nB", one
-            // per line. Below API 26 the text stays empty.
+            // per line. TextUtils.join works on every API level, unlike String.join (API 26).
             for (int i = 0; i < job.getWorkweeks().size(); i++) {
                 String workweeks = job.getWorkweeks().get(i).getTitle();
                 jobsWeeks.add(workweeks);
             }
-            String nameString = "";
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                nameString = String.join("\n", jobsWeeks);
-            }
+            String nameString = TextUtils.join("\n", jobsWeeks);
 
             mTxtJobWeeks.setText("" + nameString);
             mTxtJobDescription.setText(mContext.getString(R.string.periode));
