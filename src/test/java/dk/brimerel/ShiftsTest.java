@@ -100,6 +100,22 @@ public class ShiftsTest extends ShiftTestBase {
     }
 
     @Test
+    public void aDayShowsItsRowsAtOnceAndAButtonOnceTheUserBecomesEligible() throws Exception {
+        login("novol@crew.example", "vol123");
+        VacantGuardsActivity today = openDay(startHome(), 0);
+        List<String> shown = new ArrayList<>();
+        for (View row : rows(today.findViewById(EVENTS))) shown.add(((TextView) row.findViewById(R.id.txtEventTitle)).getText().toString());
+        assertEquals(Arrays.asList("Billetkontrol", "Koncert – bar"), shown);
+        assertShown(row(today, EVENTS, "Koncert – bar").findViewById(R.id.btnJoinEvent), false);
+        synchronized (server.data()) {
+            server.data().getAsJsonArray("users").get(3).getAsJsonObject().addProperty("eligible", true);
+        }
+        refresh(today.findViewById(R.id.swiperefresh));
+        assertButton(today, "Koncert – bar", "Tilmeld", true);
+        assertShown(row(today, EVENTS, "Koncert – bar").findViewById(R.id.btnJoinEvent), true);
+    }
+
+    @Test
     public void leavingAHighLevelShiftAsksASecondTimeAndNoKeepsTheShift() {
         HomeActivity home = home("vol@crew.example", "vol123", "Ledige vagter");
         VacantGuardsActivity shifts = openDay(home, 2);
@@ -205,7 +221,7 @@ public class ShiftsTest extends ShiftTestBase {
 
         click(row(participants, list, "Mette Krogh"), R.id.txtV_layout);
         Activity theirs = follow(participants);
-        assertEquals("tel:+4524344454", shadowOf(participants).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(participants).getNextStartedActivity()); // no dialer: calls go through the contact dialog
         int events = R.id.id_common_recycler_view_myevent;
         waitFor(() -> column(theirs, events, R.id.txtEventTitle).size() == 3);
         assertEquals(Arrays.asList("Billetkontrol", "Koncert – bar", "Nattevagt camping"), column(theirs, events, R.id.txtEventTitle));
