@@ -2,8 +2,8 @@ package dk.brimerel.ui.home;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -84,12 +84,10 @@ public class InterestDetailActivity extends AppCompatActivity {
             interestListData = (InterestListData) mBundle.getSerializable("interestParticular");
 
             String kate="",arb="";
-            // String.join needs API 26 (O); on older devices both lines stay empty strings.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Lists are comma-joined without spaces, e.g. ["A","B"] shows as "A,B".
-                kate = String.join(",",interestListData.getSelected_jobtypes());
-                arb = String.join(",",interestListData.getSelected_workweeks());
-            }
+            // Lists are comma-joined without spaces, e.g. ["A","B"] shows as "A,B". TextUtils.join
+            // works on every API level, unlike String.join (API 26).
+            kate = TextUtils.join(",",interestListData.getSelected_jobtypes());
+            arb = TextUtils.join(",",interestListData.getSelected_workweeks());
 
             txtUserName.setText(interestListData.getName());
             txtEmail.setText(interestListData.getEmail());
