@@ -71,11 +71,15 @@ public abstract class AppTestBase {
      */
     @After
     public void stopServer() {
-        ApplicationInit app = ApplicationInit.getMyApplicationInstance();
-        Dispatcher calls = ((OkHttpClient) app.getRetrofitClient(app.getGsonBuilder()).callFactory()).dispatcher();
-        calls.cancelAll();
-        waitFor(() -> calls.runningCallsCount() == 0);
+        calls().cancelAll();
+        waitFor(() -> calls().runningCallsCount() == 0);
         server.stop();
+    }
+
+    /** The app's calls to the server: those under way, and those waiting for their turn. */
+    protected static Dispatcher calls() {
+        ApplicationInit app = ApplicationInit.getMyApplicationInstance();
+        return ((OkHttpClient) app.getRetrofitClient(app.getGsonBuilder()).callFactory()).dispatcher();
     }
 
     /**

@@ -132,6 +132,32 @@ public class JobsTest extends AppTestBase {
         assertEquals("Listen er tom!", text(home, R.id.txtNoJobsAvailable));
     }
 
+    /** Waits, running nothing on the main thread, until the app's calls are answered and their answers queued. */
+    private static void answersQueued() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; calls().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aPullToRefreshWhileTheNextPageLoadsShowsEachJobOnceInOrder() throws InterruptedException {
+        HomeActivity home = startHome();
+        RecyclerView list = jobList(home);
+        List<String> all = Arrays.asList("Cocktailbar", "Affaldssortering", "Opvask", "Barchef", "Oprydning efter festivalen",
+                "Kok i crewkøkkenet", "Bartender");
+        waitFor(() -> titles(list).size() == 7 && calls().runningCallsCount() == 0);
+        pullToRefresh(home.findViewById(R.id.swiperefresh));
+        answersQueued();
+        synchronized (server.data()) { // the server answers the next page only once the first is shown
+            idle();
+            rows(list); // the first page shown, binding its last row asks for the next page
+        }
+        answersQueued();
+        pullToRefresh(home.findViewById(R.id.swiperefresh));
+        waitFor(() -> titles(list).size() >= 7 && calls().runningCallsCount() == 0);
+        assertEquals(all, titles(list));
+    }
+
     /** The row with the given title. */
     private static View row(RecyclerView list, String title) {
         for (View row : rows(list)) if (texts(row).contains(title)) return row;

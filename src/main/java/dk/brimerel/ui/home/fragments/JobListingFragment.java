@@ -281,6 +281,9 @@ public class JobListingFragment extends Fragment
         if (this.mCurrentPage == 1)
             mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.jobListing(handler -> {
+            // An answer to a request made before a reload, a later page or a filter change is
+            // dropped, so it neither clears the list nor adds to it.
+            if (mCurrentPage != this.mCurrentPage || jobtype_ != stringArrayJobType || workweek_ != stringArrayWeekType) return;
             // Runs on success and failure alike, so both spinners always stop.
             mCustomProgressBar.showHideProgressBar(false, null);
             mSwiperefresh.setRefreshing(false);
