@@ -218,10 +218,15 @@ public abstract class AppTestBase {
     protected static void drawerEntry(HomeActivity home, String text) {
         home.findViewById(R.id.imgToggle).performClick();
         idle();
+        tapDrawerEntry(home, text);
+        idle();
+    }
+
+    /** Taps the entry with the given text in the drawer's menu, running nothing that is queued. */
+    protected static void tapDrawerEntry(HomeActivity home, String text) {
         for (View row : rows(drawerMenu(home))) {
             if (texts(row).contains(text)) {
                 row.performClick();
-                idle();
                 return;
             }
         }

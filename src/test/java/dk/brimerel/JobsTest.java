@@ -40,6 +40,7 @@ import dk.brimerel.ui.home.EditJobActivity;
 import dk.brimerel.ui.home.HomeActivity;
 import dk.brimerel.ui.home.JobDetailActivity;
 import dk.brimerel.ui.home.ViewApplicantsActivity;
+import dk.brimerel.ui.home.fragments.LoginFragment;
 import dk.brimerel.ui.rest.responsemodel.ResponseHandler;
 import dk.brimerel.ui.services.impl.JobListingServicesImpl;
 
@@ -156,6 +157,22 @@ public class JobsTest extends AppTestBase {
         pullToRefresh(home.findViewById(R.id.swiperefresh));
         waitFor(() -> titles(list).size() >= 7 && calls().runningCallsCount() == 0);
         assertEquals(all, titles(list));
+    }
+
+    @Test
+    public void aReloadFailingAfterTheListIsLeftDoesNotStopTheApp() {
+        HomeActivity home = startHome();
+        waitFor(() -> jobList(home).getAdapter().getItemCount() >= 5);
+        home.findViewById(R.id.imgToggle).performClick();
+        idle();
+        server.stop();
+        pullToRefresh(home.findViewById(R.id.swiperefresh));
+        tapDrawerEntry(home, "Log ind");
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> calls().runningCallsCount() == 0);
+        idle();
+        assertTrue(currentFragment(home) instanceof LoginFragment);
+        assertFalse(alertShown());
     }
 
     /** The row with the given title. */

@@ -2,12 +2,14 @@ package dk.brimerel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import dk.brimerel.ui.home.HomeActivity;
+import dk.brimerel.ui.home.fragments.JobListingFragment;
 
 import java.util.Arrays;
 
@@ -46,5 +48,21 @@ public class MembersTest extends ShiftTestBase {
         assertEquals(Arrays.asList("Koncert – bar", "Backstage-service"), column(shifts, EVENTS, R.id.txtEventTitle));
         click(row(shifts, EVENTS, "Backstage-service"), R.id.btnAddToCal);
         assertCalendarInsert(shifts, "Backstage-service", "Scene A", day(2), "16:00", "22:00");
+    }
+
+    @Test
+    public void aLoadFailingAfterMembersAreLeftDoesNotStopTheApp() {
+        HomeActivity home = home("tl@crew.example", "tl123", "Medlemmer");
+        waitFor(() -> calls().runningCallsCount() == 0);
+        home.findViewById(R.id.imgToggle).performClick();
+        idle();
+        server.stop();
+        tapDrawerEntry(home, "Medlemmer");
+        home.getSupportFragmentManager().executePendingTransactions();
+        tapDrawerEntry(home, "Se jobs");
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> calls().runningCallsCount() == 0);
+        idle();
+        assertTrue(currentFragment(home) instanceof JobListingFragment);
     }
 }

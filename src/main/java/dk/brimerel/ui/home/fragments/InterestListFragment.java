@@ -233,7 +233,8 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
                 selectedJob = interestedModel.getSelected_jobtypes();
                 selectedWeeks = interestedModel.getSelected_workweeks();
                 setUpRecycleView();
-            } else {
+            } else if (isAdded()) {
+                // A fragment that was left has no resources to read and shows nothing.
                 mAppDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
             }
         }, params);

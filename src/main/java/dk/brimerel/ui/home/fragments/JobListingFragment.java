@@ -311,7 +311,9 @@ public class JobListingFragment extends Fragment
             } else {
                 // A failed page also stops load-more. Only a reload from page 1 brings it back.
                 mJobListingAdapter.setMoreDataAvailable(false);
-                appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
+                // A fragment that was left has no resources to read and shows nothing.
+                if (isAdded())
+                    appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
             }
         }, mCurrentPage, jobtype_, workweek_,map);
     }
@@ -445,7 +447,7 @@ public class JobListingFragment extends Fragment
                     // Removes by the index captured when the delete was tapped.
                     mJobArrayList.remove(position);
                     mJobListingAdapter.notifyRefreshDataChanged();
-                } else {
+                } else if (isAdded()) {
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                 }
             }

@@ -125,7 +125,9 @@ public class MembersFragment extends Fragment {
 
                 mParticipantsListingAdapter.notifyDataSetChanged();
             } else {
-                appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
+                // A fragment that was left has no resources to read and shows nothing.
+                if (isAdded())
+                    appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                 // On failure the progress bar is hidden after the dialog is shown. On success it
                 // is hidden first.
                 mCustomProgressBar.showHideProgressBar(false, null);

@@ -234,6 +234,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.getProfile(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            // A fragment that was left has no resources to read and shows nothing.
+            if (!isAdded()) return;
             if (handler.isExecuted()) {
                 user_data = (User_Data) handler.getValue();
                 ProfileData profileData = user_data.getUser_data();
@@ -342,6 +344,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.updateProfile(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (!isAdded()) return;
 
             if (handler.isExecuted()) {
                 getProfile();
@@ -448,6 +451,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.deleteProfile(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (!isAdded()) return;
 
             if (handler.isExecuted()) {
                 Toast.makeText(getContext(), "" + handler.getMessage(), Toast.LENGTH_SHORT).show();
