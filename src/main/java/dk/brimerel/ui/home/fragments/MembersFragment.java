@@ -115,6 +115,8 @@ public class MembersFragment extends Fragment {
                 // The handler's value is parsed, via its string form, as a JSON array of Members
                 // objects.
                 List<Members> mUserDetailsListArray = gson.fromJson(valuereesponse, listType);
+                // A reload replaces the members that an earlier view of this fragment kept.
+                mUserDetails.clear();
                 mUserDetails.addAll(mUserDetailsListArray);
                 // The empty-state text is shown only when the parsed list adds nothing.
                 if (mUserDetails.size() == 0) {
