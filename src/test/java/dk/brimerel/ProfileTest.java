@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Profile (job 6): a user whose login answer carries the additional key "no" lands on it. */
 public class ProfileTest extends AppTestBase {
@@ -68,6 +71,27 @@ public class ProfileTest extends AppTestBase {
 
         assertEquals(Arrays.asList("3", "5"), ids(stored("selected_jobtypes")));
         assertEquals(Arrays.asList("6"), ids(stored("selected_workweeks")));
+    }
+
+    @Test
+    public void picksOnAndroidBefore8ReachTheUpdate() {
+        HomeActivity home = startProfile();
+        View profile = profileShown(home);
+        Intent types = answer(home, R.id.layJobType, "Bar");
+        Intent weeks = answer(home, R.id.layJobWeeks, "Uge 28");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25); // the fragment's own part of the result
+        try {
+            currentFragment(home).onActivityResult(111, Activity.RESULT_OK, types);
+            currentFragment(home).onActivityResult(222, Activity.RESULT_OK, weeks);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", RuntimeEnvironment.getApiLevel());
+        }
+        ((EditText) profile.findViewById(R.id.edtDescription)).setText("Bar i uge 28.");
+        profile.findViewById(R.id.btnUpdate).performClick();
+        waitFor(() -> stored("description").getAsString().equals("Bar i uge 28."));
+
+        assertEquals(Arrays.asList("3"), ids(stored("selected_jobtypes")));
+        assertEquals(Arrays.asList("5"), ids(stored("selected_workweeks")));
     }
 
     @Test
@@ -116,15 +140,21 @@ public class ProfileTest extends AppTestBase {
 
     /** Opens a picker from the profile row, checks the given titles, taps done and hands the result back. */
     private static void pick(HomeActivity home, int row, String... titles) {
+        Intent answer = answer(home, row, titles);
+        shadowOf(home).receiveResult(shadowOf(home).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, answer);
+        idle();
+    }
+
+    /** Opens a picker from the profile row, checks the given titles, taps done and returns its answer. */
+    private static Intent answer(HomeActivity home, int row, String... titles) {
         currentFragment(home).getView().findViewById(row).performClick();
-        Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
         Activity picker = follow(home);
         for (View item : rows(picker.findViewById(R.id.id_common_recycler_view))) {
             if (Arrays.asList(titles).contains(texts(item).get(0))) item.findViewById(R.id.checkJobType).performClick();
         }
         picker.findViewById(R.id.txtDone).performClick();
-        shadowOf(home).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle();
+        return shadowOf(picker).getResultIntent();
     }
 
     private JsonObject user() {

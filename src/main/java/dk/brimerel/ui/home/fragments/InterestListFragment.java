@@ -3,6 +3,7 @@ package dk.brimerel.ui.home.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -313,12 +314,7 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
                     }
                     // The ids are joined with commas; "4" and "7" give "4,7".
                     stringArrayJobType = jobs.toArray(new String[jobs.size()]);
-
-                    // String.join exists only from API 26. Below that, selectionJobType keeps its
-                    // previous value.
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        selectionJobType = String.join(",", stringArrayJobType);
-                    }
+                    selectionJobType = TextUtils.join(",", stringArrayJobType);
                     // Picking does not reload anything. The new filter takes effect on the next
                     // swipe refresh or retry tap.
                     mCurrentPage = 1;
@@ -342,10 +338,7 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
                     }
 
                     stringArrayWeekType = jobsWeek.toArray(new String[jobsWeek.size()]);
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        // Same rule as the job types: below API 26 the previous week filter stays.
-                        selectionJobWeek = String.join(",", stringArrayWeekType);
-                    }
+                    selectionJobWeek = TextUtils.join(",", stringArrayWeekType);
                     mCurrentPage = 1;
                     AppLogger.Logger.error(TAG,"arrayJObsWeeks>"+Arrays.toString(stringArrayWeekType));
                 }

@@ -385,10 +385,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     // Ids are collected in picker order. For example, ids "4" and "9" become the
                     // array {"4","9"} and then the string "4,9".
                     stringArrayJobType = listJobs.toArray(new String[listJobs.size()]);
-                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                selectionJobType = String.join(",", stringArrayJobType);
-
-            }
+                    selectionJobType = TextUtils.join(",", stringArrayJobType);
 
                     mCurrentPage = 1;
                     AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
@@ -412,10 +409,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     }
                     stringArrayWeekType = listJobs.toArray(new String[listJobs.size()]);
                     mCurrentPage = 1;
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    selectionJobWeek = String.join(",", stringArrayWeekType);
-
-                }
+                    selectionJobWeek = TextUtils.join(",", stringArrayWeekType);
                     AppLogger.Logger.error(TAG, "arrayJObsWeeks>" + Arrays.toString(stringArrayWeekType));
 
 
