@@ -170,7 +170,14 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
     }
 
     private void listeners() {
-
+        swiperefresh.setOnRefreshListener(() -> {
+            mCurrentPage = 1;
+            // init service call and remove all elements from list
+            getInterest(selectionJobWeek,selectionJobType);
+            // The swipe spinner stops as soon as the request starts. The progress bar covers the
+            // wait instead.
+            swiperefresh.setRefreshing(false);
+        });
     }
 
     /*-------------------------------------------------------------------------------------------------------------------------------------
@@ -243,7 +250,7 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
 
     /**
      * Runs after every successful load, creating a new layout manager and adapter and
-     * re-registering the listeners each time.
+     * registering the adapter's click listener each time.
      */
     private void setUpRecycleView() {
         if (interestListDataList.size() == 0) {
@@ -265,15 +272,6 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
 
         interestListAdapter = new InterestListAdapter(getActivity(), interestListDataList);
         rvInterest.setAdapter(interestListAdapter);
-
-        swiperefresh.setOnRefreshListener(() -> {
-            mCurrentPage = 1;
-            // init service call and remove all elements from list
-            getInterest(selectionJobWeek,selectionJobType);
-            // The swipe spinner stops as soon as the request starts. The progress bar covers the
-            // wait instead.
-            swiperefresh.setRefreshing(false);
-        });
 
         // Only a tap on an item's title opens the detail screen, carrying that item.
         interestListAdapter.setOnNameClickListener((GenericAdapter.OnNameClickListener<InterestListData>) (view, position, data) -> {
