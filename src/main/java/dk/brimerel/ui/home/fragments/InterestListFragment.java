@@ -1,6 +1,7 @@
 package dk.brimerel.ui.home.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -130,6 +131,12 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_interest_list, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mTitleListener = (HeaderListener) context;
     }
 
     @Override
