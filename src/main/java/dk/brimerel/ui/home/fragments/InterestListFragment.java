@@ -82,11 +82,13 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
      */
     String selectionJobType = "";
     String selectionJobWeek = "";
+    /**
+     * The latest picks, handed back to the pickers so that they preselect them.
+     */
     List<JobListingData.Jobtype_> JobsType = new ArrayList<>();
     List<JobListingData.Workweek_> Weeks = new ArrayList<>();
     /**
-     * Both lists are replaced by the server's selection after every successful load. They are
-     * handed to the pickers so the pickers can preselect.
+     * Both lists are replaced by the server's selection (ids) after every successful load.
      */
     List<String> selectedJob = new ArrayList<>();
     List<String> selectedWeeks = new ArrayList<>();
@@ -209,13 +211,13 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
                 bundle.putSerializable("classType","interested");
                 // The cast succeeds only if the list's runtime class is Serializable, for example
                 // ArrayList. Otherwise it throws ClassCastException.
-                bundle.putSerializable("jobType",(Serializable) selectedJob);
+                bundle.putSerializable("jobType",(Serializable) JobsType);
                 ChangeActivityHelper.changeActivityForResultByFragment(this,JobTypeActivity.class,JOB_TYPE, bundle);
                 break;
             case R.id.layJobWeeks:
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("jobListingData",interestedModel);
-                bundle1.putSerializable("jobWeeks",(Serializable) selectedWeeks);
+                bundle1.putSerializable("jobWeeks",(Serializable) Weeks);
                 bundle1.putSerializable("classType","interested");
                 ChangeActivityHelper.changeActivityForResultByFragment(this,JobWeeksActivity.class,JOB_WEEKS, bundle1);
                 break;
