@@ -71,11 +71,15 @@ public abstract class AppTestBase {
      */
     @After
     public void stopServer() {
-        ApplicationInit app = ApplicationInit.getMyApplicationInstance();
-        Dispatcher calls = ((OkHttpClient) app.getRetrofitClient(app.getGsonBuilder()).callFactory()).dispatcher();
-        calls.cancelAll();
-        waitFor(() -> calls.runningCallsCount() == 0);
+        calls().cancelAll();
+        waitFor(() -> calls().runningCallsCount() == 0);
         server.stop();
+    }
+
+    /** The app's calls to the server: those under way, and those waiting for their turn. */
+    protected static Dispatcher calls() {
+        ApplicationInit app = ApplicationInit.getMyApplicationInstance();
+        return ((OkHttpClient) app.getRetrofitClient(app.getGsonBuilder()).callFactory()).dispatcher();
     }
 
     /**
@@ -214,10 +218,15 @@ public abstract class AppTestBase {
     protected static void drawerEntry(HomeActivity home, String text) {
         home.findViewById(R.id.imgToggle).performClick();
         idle();
+        tapDrawerEntry(home, text);
+        idle();
+    }
+
+    /** Taps the entry with the given text in the drawer's menu, running nothing that is queued. */
+    protected static void tapDrawerEntry(HomeActivity home, String text) {
         for (View row : rows(drawerMenu(home))) {
             if (texts(row).contains(text)) {
                 row.performClick();
-                idle();
                 return;
             }
         }

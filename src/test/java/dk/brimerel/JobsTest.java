@@ -40,6 +40,7 @@ import dk.brimerel.ui.home.EditJobActivity;
 import dk.brimerel.ui.home.HomeActivity;
 import dk.brimerel.ui.home.JobDetailActivity;
 import dk.brimerel.ui.home.ViewApplicantsActivity;
+import dk.brimerel.ui.home.fragments.LoginFragment;
 import dk.brimerel.ui.rest.responsemodel.ResponseHandler;
 import dk.brimerel.ui.services.impl.JobListingServicesImpl;
 
@@ -130,6 +131,48 @@ public class JobsTest extends AppTestBase {
         waitFor(() -> titles(list).isEmpty());
         assertEquals(View.VISIBLE, home.findViewById(R.id.txtNoJobsAvailable).getVisibility());
         assertEquals("Listen er tom!", text(home, R.id.txtNoJobsAvailable));
+    }
+
+    /** Waits, running nothing on the main thread, until the app's calls are answered and their answers queued. */
+    private static void answersQueued() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; calls().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aPullToRefreshWhileTheNextPageLoadsShowsEachJobOnceInOrder() throws InterruptedException {
+        HomeActivity home = startHome();
+        RecyclerView list = jobList(home);
+        List<String> all = Arrays.asList("Cocktailbar", "Affaldssortering", "Opvask", "Barchef", "Oprydning efter festivalen",
+                "Kok i crewkøkkenet", "Bartender");
+        waitFor(() -> titles(list).size() == 7 && calls().runningCallsCount() == 0);
+        pullToRefresh(home.findViewById(R.id.swiperefresh));
+        answersQueued();
+        synchronized (server.data()) { // the server answers the next page only once the first is shown
+            idle();
+            rows(list); // the first page shown, binding its last row asks for the next page
+        }
+        answersQueued();
+        pullToRefresh(home.findViewById(R.id.swiperefresh));
+        waitFor(() -> titles(list).size() >= 7 && calls().runningCallsCount() == 0);
+        assertEquals(all, titles(list));
+    }
+
+    @Test
+    public void aReloadFailingAfterTheListIsLeftDoesNotStopTheApp() {
+        HomeActivity home = startHome();
+        waitFor(() -> jobList(home).getAdapter().getItemCount() >= 5);
+        home.findViewById(R.id.imgToggle).performClick();
+        idle();
+        server.stop();
+        pullToRefresh(home.findViewById(R.id.swiperefresh));
+        tapDrawerEntry(home, "Log ind");
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> calls().runningCallsCount() == 0);
+        idle();
+        assertTrue(currentFragment(home) instanceof LoginFragment);
+        assertFalse(alertShown());
     }
 
     /** The row with the given title. */

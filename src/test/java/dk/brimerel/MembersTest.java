@@ -3,6 +3,7 @@ package dk.brimerel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dk.brimerel.ui.home.HomeActivity;
+import dk.brimerel.ui.home.fragments.JobListingFragment;
 
 import java.util.Arrays;
 
@@ -61,5 +63,21 @@ public class MembersTest extends ShiftTestBase {
         waitFor(AppTestBase::alertShown);
         later();
         assertEquals("a failed reload shows no rows of the old list", 0, ((RecyclerView) shifts.findViewById(EVENTS)).getChildCount());
+    }
+
+    @Test
+    public void aLoadFailingAfterMembersAreLeftDoesNotStopTheApp() {
+        HomeActivity home = home("tl@crew.example", "tl123", "Medlemmer");
+        waitFor(() -> calls().runningCallsCount() == 0);
+        home.findViewById(R.id.imgToggle).performClick();
+        idle();
+        server.stop();
+        tapDrawerEntry(home, "Medlemmer");
+        home.getSupportFragmentManager().executePendingTransactions();
+        tapDrawerEntry(home, "Se jobs");
+        home.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> calls().runningCallsCount() == 0);
+        idle();
+        assertTrue(currentFragment(home) instanceof JobListingFragment);
     }
 }

@@ -1,8 +1,10 @@
 package dk.brimerel.ui.home.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,11 +82,13 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
      */
     String selectionJobType = "";
     String selectionJobWeek = "";
+    /**
+     * The latest picks, handed back to the pickers so that they preselect them.
+     */
     List<JobListingData.Jobtype_> JobsType = new ArrayList<>();
     List<JobListingData.Workweek_> Weeks = new ArrayList<>();
     /**
-     * Both lists are replaced by the server's selection after every successful load. They are
-     * handed to the pickers so the pickers can preselect.
+     * Both lists are replaced by the server's selection (ids) after every successful load.
      */
     List<String> selectedJob = new ArrayList<>();
     List<String> selectedWeeks = new ArrayList<>();
@@ -132,6 +136,12 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mTitleListener = (HeaderListener) context;
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (mTitleListener != null)
@@ -169,7 +179,14 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
     }
 
     private void listeners() {
-
+        swiperefresh.setOnRefreshListener(() -> {
+            mCurrentPage = 1;
+            // init service call and remove all elements from list
+            getInterest(selectionJobWeek,selectionJobType);
+            // The swipe spinner stops as soon as the request starts. The progress bar covers the
+            // wait instead.
+            swiperefresh.setRefreshing(false);
+        });
     }
 
     /*-------------------------------------------------------------------------------------------------------------------------------------
@@ -194,13 +211,13 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
                 bundle.putSerializable("classType","interested");
                 // The cast succeeds only if the list's runtime class is Serializable, for example
                 // ArrayList. Otherwise it throws ClassCastException.
-                bundle.putSerializable("jobType",(Serializable) selectedJob);
+                bundle.putSerializable("jobType",(Serializable) JobsType);
                 ChangeActivityHelper.changeActivityForResultByFragment(this,JobTypeActivity.class,JOB_TYPE, bundle);
                 break;
             case R.id.layJobWeeks:
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("jobListingData",interestedModel);
-                bundle1.putSerializable("jobWeeks",(Serializable) selectedWeeks);
+                bundle1.putSerializable("jobWeeks",(Serializable) Weeks);
                 bundle1.putSerializable("classType","interested");
                 ChangeActivityHelper.changeActivityForResultByFragment(this,JobWeeksActivity.class,JOB_WEEKS, bundle1);
                 break;
@@ -233,7 +250,8 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
                 selectedJob = interestedModel.getSelected_jobtypes();
                 selectedWeeks = interestedModel.getSelected_workweeks();
                 setUpRecycleView();
-            } else {
+            } else if (isAdded()) {
+                // A fragment that was left has no resources to read and shows nothing.
                 mAppDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
             }
         }, params);
@@ -241,7 +259,7 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
 
     /**
      * Runs after every successful load, creating a new layout manager and adapter and
-     * re-registering the listeners each time.
+     * registering the adapter's click listener each time.
      */
     private void setUpRecycleView() {
         if (interestListDataList.size() == 0) {
@@ -263,15 +281,6 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
 
         interestListAdapter = new InterestListAdapter(getActivity(), interestListDataList);
         rvInterest.setAdapter(interestListAdapter);
-
-        swiperefresh.setOnRefreshListener(() -> {
-            mCurrentPage = 1;
-            // init service call and remove all elements from list
-            getInterest(selectionJobWeek,selectionJobType);
-            // The swipe spinner stops as soon as the request starts. The progress bar covers the
-            // wait instead.
-            swiperefresh.setRefreshing(false);
-        });
 
         // Only a tap on an item's title opens the detail screen, carrying that item.
         interestListAdapter.setOnNameClickListener((GenericAdapter.OnNameClickListener<InterestListData>) (view, position, data) -> {
@@ -312,12 +321,7 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
                     }
                     // The ids are joined with commas; "4" and "7" give "4,7".
                     stringArrayJobType = jobs.toArray(new String[jobs.size()]);
-
-                    // String.join exists only from API 26. Below that, selectionJobType keeps its
-                    // previous value.
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        selectionJobType = String.join(",", stringArrayJobType);
-                    }
+                    selectionJobType = TextUtils.join(",", stringArrayJobType);
                     // Picking does not reload anything. The new filter takes effect on the next
                     // swipe refresh or retry tap.
                     mCurrentPage = 1;
@@ -341,10 +345,7 @@ public class InterestListFragment extends Fragment implements View.OnClickListen
                     }
 
                     stringArrayWeekType = jobsWeek.toArray(new String[jobsWeek.size()]);
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        // Same rule as the job types: below API 26 the previous week filter stays.
-                        selectionJobWeek = String.join(",", stringArrayWeekType);
-                    }
+                    selectionJobWeek = TextUtils.join(",", stringArrayWeekType);
                     mCurrentPage = 1;
                     AppLogger.Logger.error(TAG,"arrayJObsWeeks>"+Arrays.toString(stringArrayWeekType));
                 }

@@ -281,6 +281,9 @@ public class JobListingFragment extends Fragment
         if (this.mCurrentPage == 1)
             mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.jobListing(handler -> {
+            // An answer to a request made before a reload, a later page or a filter change is
+            // dropped, so it neither clears the list nor adds to it.
+            if (mCurrentPage != this.mCurrentPage || jobtype_ != stringArrayJobType || workweek_ != stringArrayWeekType) return;
             // Runs on success and failure alike, so both spinners always stop.
             mCustomProgressBar.showHideProgressBar(false, null);
             mSwiperefresh.setRefreshing(false);
@@ -308,7 +311,9 @@ public class JobListingFragment extends Fragment
             } else {
                 // A failed page also stops load-more. Only a reload from page 1 brings it back.
                 mJobListingAdapter.setMoreDataAvailable(false);
-                appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
+                // A fragment that was left has no resources to read and shows nothing.
+                if (isAdded())
+                    appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
             }
         }, mCurrentPage, jobtype_, workweek_,map);
     }
@@ -442,7 +447,7 @@ public class JobListingFragment extends Fragment
                     // Removes by the index captured when the delete was tapped.
                     mJobArrayList.remove(position);
                     mJobListingAdapter.notifyRefreshDataChanged();
-                } else {
+                } else if (isAdded()) {
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                 }
             }

@@ -115,6 +115,8 @@ public class MembersFragment extends Fragment {
                 // The handler's value is parsed, via its string form, as a JSON array of Members
                 // objects.
                 List<Members> mUserDetailsListArray = gson.fromJson(valuereesponse, listType);
+                // A reload replaces the members that an earlier view of this fragment kept.
+                mUserDetails.clear();
                 mUserDetails.addAll(mUserDetailsListArray);
                 // The empty-state text is shown only when the parsed list adds nothing.
                 if (mUserDetails.size() == 0) {
@@ -125,7 +127,9 @@ public class MembersFragment extends Fragment {
 
                 mParticipantsListingAdapter.notifyDataSetChanged();
             } else {
-                appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
+                // A fragment that was left has no resources to read and shows nothing.
+                if (isAdded())
+                    appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                 // On failure the progress bar is hidden after the dialog is shown. On success it
                 // is hidden first.
                 mCustomProgressBar.showHideProgressBar(false, null);

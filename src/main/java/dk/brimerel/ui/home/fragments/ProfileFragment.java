@@ -234,6 +234,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.getProfile(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            // A fragment that was left has no resources to read and shows nothing.
+            if (!isAdded()) return;
             if (handler.isExecuted()) {
                 user_data = (User_Data) handler.getValue();
                 ProfileData profileData = user_data.getUser_data();
@@ -342,6 +344,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.updateProfile(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (!isAdded()) return;
 
             if (handler.isExecuted()) {
                 getProfile();
@@ -382,10 +385,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     // Ids are collected in picker order. For example, ids "4" and "9" become the
                     // array {"4","9"} and then the string "4,9".
                     stringArrayJobType = listJobs.toArray(new String[listJobs.size()]);
-                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                selectionJobType = String.join(",", stringArrayJobType);
-
-            }
+                    selectionJobType = TextUtils.join(",", stringArrayJobType);
 
                     mCurrentPage = 1;
                     AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
@@ -409,10 +409,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     }
                     stringArrayWeekType = listJobs.toArray(new String[listJobs.size()]);
                     mCurrentPage = 1;
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    selectionJobWeek = String.join(",", stringArrayWeekType);
-
-                }
+                    selectionJobWeek = TextUtils.join(",", stringArrayWeekType);
                     AppLogger.Logger.error(TAG, "arrayJObsWeeks>" + Arrays.toString(stringArrayWeekType));
 
 
@@ -448,6 +445,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.deleteProfile(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (!isAdded()) return;
 
             if (handler.isExecuted()) {
                 Toast.makeText(getContext(), "" + handler.getMessage(), Toast.LENGTH_SHORT).show();
