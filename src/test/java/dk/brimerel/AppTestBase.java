@@ -71,11 +71,16 @@ public abstract class AppTestBase {
      */
     @After
     public void stopServer() {
-        ApplicationInit app = ApplicationInit.getMyApplicationInstance();
-        Dispatcher calls = ((OkHttpClient) app.getRetrofitClient(app.getGsonBuilder()).callFactory()).dispatcher();
+        Dispatcher calls = calls();
         calls.cancelAll();
         waitFor(() -> calls.runningCallsCount() == 0);
         server.stop();
+    }
+
+    /** The app's HTTP calls: none is running once each answer has been posted to the main looper. */
+    protected static Dispatcher calls() {
+        ApplicationInit app = ApplicationInit.getMyApplicationInstance();
+        return ((OkHttpClient) app.getRetrofitClient(app.getGsonBuilder()).callFactory()).dispatcher();
     }
 
     /**

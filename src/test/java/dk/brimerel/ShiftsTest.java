@@ -183,6 +183,19 @@ public class ShiftsTest extends ShiftTestBase {
     }
 
     @Test
+    public void pullingMyShiftsAgainBeforeTheFirstPullIsAnsweredShowsEachShiftOnce() throws Exception {
+        HomeActivity home = home("vol@crew.example", "vol123", "Mine vagter");
+        int list = R.id.id_common_recycler_view_myevent;
+        waitFor(() -> column(home, list, R.id.txtEventTitle).size() == 3);
+        synchronized (server.data()) { // the server answers neither pull until both have asked for page 1
+            refresh(home.findViewById(R.id.swiperefresh));
+            refresh(home.findViewById(R.id.swiperefresh));
+        }
+        waitFor(() -> calls().runningCallsCount() == 0);
+        assertEquals(Arrays.asList("Opstilling af scene", "Koncert – bar", "Backstage-service"), column(home, list, R.id.txtEventTitle));
+    }
+
+    @Test
     public void participantsOfMyShiftOpenAContactAndAVolunteersShifts() {
         HomeActivity home = home("tl@crew.example", "tl123", "Mine vagter");
         click(row(home, R.id.id_common_recycler_view_myevent, "Billetkontrol"), R.id.lay_click);

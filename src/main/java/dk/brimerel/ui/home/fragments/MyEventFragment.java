@@ -356,9 +356,9 @@ public class MyEventFragment extends Fragment {
 
 
     /**
-     * Both parameters shadow fields. The mCurrentPage argument is the page sent to the service.
-     * this.mCurrentPage decides whether to show the progress bar and whether to clear the list.
-     * When there is no logged user data, no request is made.
+     * Both parameters shadow fields. The mCurrentPage argument is the page sent to the service, and
+     * its reply clears the list when it is page 1. this.mCurrentPage decides whether to show the
+     * progress bar. When there is no logged user data, no request is made.
      */
     private void MyEventListingData(int mCurrentPage, StringBuilder locationBuilder) {
         Map<String, Object> fields = new HashMap<>();
@@ -379,12 +379,12 @@ public class MyEventFragment extends Fragment {
                 mSwiperefresh.setRefreshing(false);
                 if (handler.isExecuted()) {
                     // A page-1 reply replaces the list. Later pages are appended.
-                    if (this.mCurrentPage == 1) {
+                    if (mCurrentPage == 1) {
                         mEventData.clear();
                     }
-                    // After a success the field points at the next page. Failures leave it
-                    // unchanged.
-                    this.mCurrentPage = this.mCurrentPage + 1;
+                    // After a success the field points at the page after the one answered.
+                    // Failures leave it unchanged.
+                    this.mCurrentPage = mCurrentPage + 1;
                     List<EventData> mJobDataList = (List<EventData>) handler.getValue();
 
                     // Paging continues only while the last page returned at least one item.
