@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
 import com.applandeo.materialcalendarview.utils.CalendarProperties;
+import com.google.gson.JsonArray;
 
 import dk.brimerel.ui.home.HomeActivity;
 import dk.brimerel.ui.home.VacantGuardsActivity;
@@ -193,6 +194,28 @@ public class ShiftsTest extends ShiftTestBase {
         }
         waitFor(() -> calls().runningCallsCount() == 0);
         assertEquals(Arrays.asList("Opstilling af scene", "Koncert – bar", "Backstage-service"), column(home, list, R.id.txtEventTitle));
+    }
+
+    @Test
+    public void leavingTheCalendarOrMyShiftsBeforeTheirAnswerArrivesKeepsTheAppRunning() throws Exception {
+        HomeActivity home = home("vol@crew.example", "vol123", "Ledige vagter");
+        CalendarView calendar = home.findViewById(R.id.calendarView);
+        waitFor(() -> eventDays(calendar).size() == 6);
+        synchronized (server.data()) { // the server answers once the screen is left
+            pickLocations(home, "Scene A");
+            drawerEntry(home, "Mine vagter");
+        }
+        int list = R.id.id_common_recycler_view_myevent;
+        waitFor(() -> calls().runningCallsCount() == 0 && column(home, list, R.id.txtEventTitle).size() == 3);
+
+        synchronized (server.data()) {
+            server.data().add("users", new JsonArray()); // each answer from now on is an error
+            refresh(home.findViewById(R.id.swiperefresh));
+            drawerEntry(home, "Ledige vagter");
+        }
+        answer("Brugeren findes ikke.", DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> calls().runningCallsCount() == 0);
+        later();
     }
 
     @Test

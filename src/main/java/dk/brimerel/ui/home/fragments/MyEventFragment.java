@@ -206,6 +206,7 @@ public class MyEventFragment extends Fragment {
                                 public void onPositiveButton(DialogInterface dialog, int which) {
 
                                     mJobListingServices.leaveEventApi(handler -> {
+                                        if (getView() == null) return;
                                         mSwiperefresh.setRefreshing(false);
                                         if (handler.isExecuted()) {
                                             mCustomProgressBar.showHideProgressBar(false, null);
@@ -341,6 +342,7 @@ public class MyEventFragment extends Fragment {
         fields.put("leave_high_level", "yes");
         mJobListingServices.leaveEventApi(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (getView() == null) return;
             mSwiperefresh.setRefreshing(false);
             if (handler.isExecuted()) {
                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -376,6 +378,9 @@ public class MyEventFragment extends Fragment {
             }
             mJobListingServices.myEventListing(handler -> {
                 mCustomProgressBar.showHideProgressBar(false, null);
+                // An answer that comes after the screen was left is dropped: the fragment has no
+                // view or resources any more, and a new view loads its own list.
+                if (getView() == null) return;
                 mSwiperefresh.setRefreshing(false);
                 if (handler.isExecuted()) {
                     // A page-1 reply replaces the list. Later pages are appended.
@@ -505,6 +510,7 @@ public class MyEventFragment extends Fragment {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.locationListing(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (getView() == null) return;
             if (handler.isExecuted()) {
                 locTypeList = (ArrayList<JobListingData.Jobtype_>) handler.getValue();
             } else {

@@ -178,6 +178,10 @@ public class VacantGuardsCalenderFragment extends Fragment {
                             // Hides the progress bar that is shown once the request has been
                             // issued.
                             mCustomProgressBar.showHideProgressBar(false, null);
+                            // An answer that comes after the screen was left is dropped: the
+                            // fragment has no view or activity any more, and a new view loads its
+                            // own calendar.
+                            if (getView() == null) return;
                             if (responseHandler.isExecuted()) {
                                 // The first page replaces what mDatesData held before.
                                 if (mCurrentPage == 1) {
@@ -327,6 +331,7 @@ public class VacantGuardsCalenderFragment extends Fragment {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.locationListing((ResponseHandler responseHandler) -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (getView() == null) return;
             if (responseHandler.isExecuted()) {
                 locTypeList = (ArrayList<JobListingData.Jobtype_>) responseHandler.getValue();
                 getCalenderEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
