@@ -74,8 +74,8 @@ public class CreateEventFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_create_event, container, false);
-        // ButterKnife fills every @BindView field from this view; the returned Unbinder must be
-        // kept so the fields can be cleared again.
+        // ButterKnife fills every @BindView field from this view; the returned Unbinder clears
+        // them again in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -140,6 +140,13 @@ public class CreateEventFragment extends Fragment {
         // Name and email come from the session, so they are shown but cannot be edited.
         edtName.setEnabled(false);
         edtEmail.setEnabled(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; the next onCreateView binds them again.
+        unbinder.unbind();
     }
 
 

@@ -102,8 +102,8 @@ public class MyEventFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_my_events, container, false);
-        // The @BindView fields stay null until this bind runs. The returned Unbinder is what
-        // clears them again.
+        // The @BindView fields stay null until this bind runs. The returned Unbinder clears them
+        // again in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -498,6 +498,13 @@ public class MyEventFragment extends Fragment {
         super.onDetach();
         // Only mListener is released here. mTitleListener keeps its reference.
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; the next onCreateView binds them again.
+        unbinder.unbind();
     }
 
     /**

@@ -319,6 +319,13 @@ public class VacantGuardsCalenderFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; the next onCreateView binds them again.
+        unbinder.unbind();
+    }
+
 
     /**
      * Loads locations for the selection screen. Calendar data is fetched only after this succeeds;
