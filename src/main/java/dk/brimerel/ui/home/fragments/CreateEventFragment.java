@@ -1,5 +1,6 @@
 package dk.brimerel.ui.home.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,14 @@ public class CreateEventFragment extends Fragment {
         // them again in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof HeaderListener) {
+            mTitleListener = (HeaderListener) context;
+        }
     }
 
     @Override
