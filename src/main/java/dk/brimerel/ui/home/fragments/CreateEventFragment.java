@@ -115,6 +115,8 @@ public class CreateEventFragment extends Fragment {
      * session.
      */
     public void initSpinner() {
+        // A view created again, e.g. back from the back stack, starts from an empty list.
+        eventTitleList.clear();
         eventTitleList.add("Formand");
         eventTitleList.add("Stedfortræder");
         eventTitleList.add("Subformand");
