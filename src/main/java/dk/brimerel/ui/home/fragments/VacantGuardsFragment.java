@@ -28,6 +28,7 @@ import dk.brimerel.R;
 import dk.brimerel.ui.customToolBar.ToolbarLayout;
 import dk.brimerel.ui.getResponse.EventData;
 import dk.brimerel.ui.getResponse.EventLevelTypes;
+import dk.brimerel.ui.getResponse.EventResponse;
 import dk.brimerel.ui.getResponse.JobListingData;
 import dk.brimerel.ui.getResponse.User_Data;
 import dk.brimerel.ui.home.LocationTypeActivity;
@@ -60,7 +61,7 @@ import shiva.joshi.common.logger.AppLogger;
 public class VacantGuardsFragment extends Fragment {
     private static final String TAG = "VacantGuardsFragment";
     ArrayList<String> mStrings = new ArrayList<>();
-    ArrayList<EventData> mEventData = new ArrayList<>();
+    ArrayList<EventResponse> mEventData = new ArrayList<>();
     ArrayList<EventLevelTypes> mEventLevelTypes = new ArrayList<>();
     VacantGuardsListingAdapter mVacantGuardsListingAdapter;
     @BindView(R.id.id_common_recycler_view_event)
@@ -187,13 +188,16 @@ public class VacantGuardsFragment extends Fragment {
         mIdCommonRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Item changes do not change the RecyclerView's own size.
         mIdCommonRecyclerView.setHasFixedSize(true);
+        mVacantGuardsListingAdapter = new VacantGuardsListingAdapter(getActivity(), mEventData);
         mIdCommonRecyclerView.setAdapter(mVacantGuardsListingAdapter);
         getEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
 
-        mVacantGuardsListingAdapter.setOnItemClickListener(new GenericAdapter.OnItemClickListener<EventData>() {
+        mVacantGuardsListingAdapter.setOnItemClickListener(new GenericAdapter.OnItemClickListener<EventResponse>() {
 
             @Override
-            public void onItemClick(View view, int position, EventData obj) {
+            public void onItemClick(View view, int position, EventResponse eventResponse) {
+                // The adapter hands on the row's EventResponse; the event itself is inside it.
+                EventData obj = eventResponse.getEvent();
                 switch (view.getId()) {
                     case R.id.lay_click:
                         Bundle b = new Bundle();
