@@ -371,8 +371,8 @@ public class VacantGuardsFragment extends Fragment {
     }
 
     /**
-     * Requests events only while a user is logged in; otherwise nothing happens. The callback only
-     * hides the progress bar and ends the refresh animation.
+     * Requests events only while a user is logged in; otherwise nothing happens. A page-1 answer
+     * replaces the list, a later page is appended, and a failure shows the server's message.
      */
     private void getEventListingData(int mCurrentPage, String[] stringArrayJobType, StringBuilder jobWeeks) {
         Map<String, Object> fields = new HashMap<>();
@@ -385,7 +385,29 @@ public class VacantGuardsFragment extends Fragment {
             }
             mJobListingServices.eventListing(handler -> {
                 mCustomProgressBar.showHideProgressBar(false, null);
+                // An answer that comes after the screen was left is dropped: the fragment has no
+                // view or resources any more, and a new view loads its own list.
+                if (getView() == null) return;
                 mSwiperefresh.setRefreshing(false);
+                if (handler.isExecuted()) {
+                    if (mCurrentPage == 1) {
+                        mEventData.clear();
+                    }
+                    this.mCurrentPage = mCurrentPage + 1;
+                    ArrayList<EventResponse> events = (ArrayList<EventResponse>) handler.getValue();
+                    mVacantGuardsListingAdapter.setMoreDataAvailable(events.size() > 0);
+                    mEventData.addAll(events);
+                    if (mEventData.size() == 0) {
+                        mTxtNoJobsAvailable.setVisibility(View.VISIBLE);
+                        mTxtNoJobsAvailable.setText("Listen er tom!");
+                    } else {
+                        mTxtNoJobsAvailable.setVisibility(View.GONE);
+                    }
+                    mVacantGuardsListingAdapter.notifyRefreshDataChanged();
+                } else {
+                    mVacantGuardsListingAdapter.setMoreDataAvailable(false);
+                    appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
+                }
             }, mUserSession.getLoggedUserData().getMemberNumber(), "get date if use it", jobWeeks);
         }
     }
