@@ -227,6 +227,7 @@ public class VacantGuardsFragment extends Fragment {
                                     public void onPositiveButton(DialogInterface dialog, int which) {
                                         mJobListingServices.leaveEventApi(
                                                 handler -> {
+                                                    if (getView() == null) return;
                                                     mSwiperefresh.setRefreshing(false);
                                                     if (handler.isExecuted()) {
                                                         mCustomProgressBar.showHideProgressBar(false, null);
@@ -273,6 +274,7 @@ public class VacantGuardsFragment extends Fragment {
                                 mJobListingServices.joinEventApi(
                                         handler -> {
                                             mCustomProgressBar.showHideProgressBar(false, null);
+                                            if (getView() == null) return;
                                             mSwiperefresh.setRefreshing(false);
                                             if (handler.isExecuted()) {
                                                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -357,6 +359,7 @@ public class VacantGuardsFragment extends Fragment {
         mJobListingServices.leaveEventApi(
                 handler -> {
                     mCustomProgressBar.showHideProgressBar(false, null);
+                    if (getView() == null) return;
                     mSwiperefresh.setRefreshing(false);
                     if (handler.isExecuted()) {
                         appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -502,6 +505,7 @@ public class VacantGuardsFragment extends Fragment {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.locationListing(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (getView() == null) return;
             if (handler.isExecuted()) {
                 locTypeList = (ArrayList<JobListingData.Jobtype_>) handler.getValue();
             } else {
