@@ -495,6 +495,13 @@ public class VacantGuardsFragment extends Fragment {
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; the next onCreateView binds them again.
+        unbinder.unbind();
+    }
+
     /**
      * Fills locTypeList for the location picker. This needs a logged-in user, because
      * getLoggedUserData is dereferenced directly. On failure locTypeList keeps its previous value.
