@@ -301,12 +301,13 @@ public class VacantGuardsFragment extends Fragment {
                         beginTime.set(Integer.parseInt(stringSplitDate[0]), Integer.parseInt(stringSplitDate[1]) - 1, Integer.parseInt(stringSplitDate[2]),
                                 Integer.parseInt(stringSplitStartTime[0]), Integer.parseInt(stringSplitStartTime[1]));
 
-                        // The end time uses the same day as the start; only the hour and minute
-                        // differ.
+                        // The end time uses the start's date, or the next day when it is not
+                        // after the start, such as a shift past midnight.
                         String[] stringSplitEndTime = obj.getEnd_time().split(":");
                         Calendar endTime = Calendar.getInstance();
                         endTime.set(Integer.parseInt(stringSplitDate[0]), Integer.parseInt(stringSplitDate[1]) - 1, Integer.parseInt(stringSplitDate[2]),
                                 Integer.parseInt(stringSplitEndTime[0]), Integer.parseInt(stringSplitEndTime[1]));
+                        if (!endTime.after(beginTime)) endTime.add(Calendar.DAY_OF_MONTH, 1);
                         Intent intent = new Intent(Intent.ACTION_INSERT)
                                 .setData(CalendarContract.Events.CONTENT_URI)
                                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis())
