@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import shiva.joshi.common.helpers.ChangeActivityHelper;
@@ -149,9 +150,9 @@ public class VacantGuardsCalenderFragment extends Fragment {
         });
         calendarView.setOnDayClickListener(eventDay -> {
             // Month and day are zero-padded, so the fifth day of the third month formats with
-            // "-03-05".
+            // "-03-05". Locale.US keeps the digits ASCII whatever the device's language.
             String pattern = "yyyy-MM-dd";
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.US);
             Date date = new Date(eventDay.getCalendar().getTimeInMillis());
             String date1 = simpleDateFormat.format(date);
             Bundle bundle = new Bundle();
