@@ -1,5 +1,6 @@
 package dk.brimerel.ui.home.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,10 +75,18 @@ public class CreateEventFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_create_event, container, false);
-        // ButterKnife fills every @BindView field from this view; the returned Unbinder must be
-        // kept so the fields can be cleared again.
+        // ButterKnife fills every @BindView field from this view; the returned Unbinder clears
+        // them again in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof HeaderListener) {
+            mTitleListener = (HeaderListener) context;
+        }
     }
 
     @Override
@@ -106,6 +115,8 @@ public class CreateEventFragment extends Fragment {
      * session.
      */
     public void initSpinner() {
+        // A view created again, e.g. back from the back stack, starts from an empty list.
+        eventTitleList.clear();
         eventTitleList.add("Formand");
         eventTitleList.add("Stedfortræder");
         eventTitleList.add("Subformand");
@@ -140,6 +151,13 @@ public class CreateEventFragment extends Fragment {
         // Name and email come from the session, so they are shown but cannot be edited.
         edtName.setEnabled(false);
         edtEmail.setEnabled(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; the next onCreateView binds them again.
+        unbinder.unbind();
     }
 
 

@@ -102,8 +102,8 @@ public class MyEventFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.activity_my_events, container, false);
-        // The @BindView fields stay null until this bind runs. The returned Unbinder is what
-        // clears them again.
+        // The @BindView fields stay null until this bind runs. The returned Unbinder clears them
+        // again in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -206,6 +206,7 @@ public class MyEventFragment extends Fragment {
                                 public void onPositiveButton(DialogInterface dialog, int which) {
 
                                     mJobListingServices.leaveEventApi(handler -> {
+                                        if (getView() == null) return;
                                         mSwiperefresh.setRefreshing(false);
                                         if (handler.isExecuted()) {
                                             mCustomProgressBar.showHideProgressBar(false, null);
@@ -341,6 +342,7 @@ public class MyEventFragment extends Fragment {
         fields.put("leave_high_level", "yes");
         mJobListingServices.leaveEventApi(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (getView() == null) return;
             mSwiperefresh.setRefreshing(false);
             if (handler.isExecuted()) {
                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -356,9 +358,9 @@ public class MyEventFragment extends Fragment {
 
 
     /**
-     * Both parameters shadow fields. The mCurrentPage argument is the page sent to the service.
-     * this.mCurrentPage decides whether to show the progress bar and whether to clear the list.
-     * When there is no logged user data, no request is made.
+     * Both parameters shadow fields. The mCurrentPage argument is the page sent to the service, and
+     * its reply clears the list when it is page 1. this.mCurrentPage decides whether to show the
+     * progress bar. When there is no logged user data, no request is made.
      */
     private void MyEventListingData(int mCurrentPage, StringBuilder locationBuilder) {
         Map<String, Object> fields = new HashMap<>();
@@ -376,15 +378,18 @@ public class MyEventFragment extends Fragment {
             }
             mJobListingServices.myEventListing(handler -> {
                 mCustomProgressBar.showHideProgressBar(false, null);
+                // An answer that comes after the screen was left is dropped: the fragment has no
+                // view or resources any more, and a new view loads its own list.
+                if (getView() == null) return;
                 mSwiperefresh.setRefreshing(false);
                 if (handler.isExecuted()) {
                     // A page-1 reply replaces the list. Later pages are appended.
-                    if (this.mCurrentPage == 1) {
+                    if (mCurrentPage == 1) {
                         mEventData.clear();
                     }
-                    // After a success the field points at the next page. Failures leave it
-                    // unchanged.
-                    this.mCurrentPage = this.mCurrentPage + 1;
+                    // After a success the field points at the page after the one answered.
+                    // Failures leave it unchanged.
+                    this.mCurrentPage = mCurrentPage + 1;
                     List<EventData> mJobDataList = (List<EventData>) handler.getValue();
 
                     // Paging continues only while the last page returned at least one item.
@@ -495,6 +500,13 @@ public class MyEventFragment extends Fragment {
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; the next onCreateView binds them again.
+        unbinder.unbind();
+    }
+
     /**
      * Fills locTypeList for the location picker. Until this reply arrives, the picker receives an
      * empty list. This method requires getLoggedUserData() to be non-null.
@@ -505,6 +517,7 @@ public class MyEventFragment extends Fragment {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.locationListing(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (getView() == null) return;
             if (handler.isExecuted()) {
                 locTypeList = (ArrayList<JobListingData.Jobtype_>) handler.getValue();
             } else {

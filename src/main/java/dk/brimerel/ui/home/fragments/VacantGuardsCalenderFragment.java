@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import shiva.joshi.common.helpers.ChangeActivityHelper;
@@ -149,9 +150,9 @@ public class VacantGuardsCalenderFragment extends Fragment {
         });
         calendarView.setOnDayClickListener(eventDay -> {
             // Month and day are zero-padded, so the fifth day of the third month formats with
-            // "-03-05".
+            // "-03-05". Locale.US keeps the digits ASCII whatever the device's language.
             String pattern = "yyyy-MM-dd";
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.US);
             Date date = new Date(eventDay.getCalendar().getTimeInMillis());
             String date1 = simpleDateFormat.format(date);
             Bundle bundle = new Bundle();
@@ -178,6 +179,10 @@ public class VacantGuardsCalenderFragment extends Fragment {
                             // Hides the progress bar that is shown once the request has been
                             // issued.
                             mCustomProgressBar.showHideProgressBar(false, null);
+                            // An answer that comes after the screen was left is dropped: the
+                            // fragment has no view or activity any more, and a new view loads its
+                            // own calendar.
+                            if (getView() == null) return;
                             if (responseHandler.isExecuted()) {
                                 // The first page replaces what mDatesData held before.
                                 if (mCurrentPage == 1) {
@@ -315,6 +320,13 @@ public class VacantGuardsCalenderFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; the next onCreateView binds them again.
+        unbinder.unbind();
+    }
+
 
     /**
      * Loads locations for the selection screen. Calendar data is fetched only after this succeeds;
@@ -327,6 +339,7 @@ public class VacantGuardsCalenderFragment extends Fragment {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.locationListing((ResponseHandler responseHandler) -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (getView() == null) return;
             if (responseHandler.isExecuted()) {
                 locTypeList = (ArrayList<JobListingData.Jobtype_>) responseHandler.getValue();
                 getCalenderEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);

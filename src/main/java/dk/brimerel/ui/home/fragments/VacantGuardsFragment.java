@@ -28,6 +28,7 @@ import dk.brimerel.R;
 import dk.brimerel.ui.customToolBar.ToolbarLayout;
 import dk.brimerel.ui.getResponse.EventData;
 import dk.brimerel.ui.getResponse.EventLevelTypes;
+import dk.brimerel.ui.getResponse.EventResponse;
 import dk.brimerel.ui.getResponse.JobListingData;
 import dk.brimerel.ui.getResponse.User_Data;
 import dk.brimerel.ui.home.LocationTypeActivity;
@@ -60,7 +61,7 @@ import shiva.joshi.common.logger.AppLogger;
 public class VacantGuardsFragment extends Fragment {
     private static final String TAG = "VacantGuardsFragment";
     ArrayList<String> mStrings = new ArrayList<>();
-    ArrayList<EventData> mEventData = new ArrayList<>();
+    ArrayList<EventResponse> mEventData = new ArrayList<>();
     ArrayList<EventLevelTypes> mEventLevelTypes = new ArrayList<>();
     VacantGuardsListingAdapter mVacantGuardsListingAdapter;
     @BindView(R.id.id_common_recycler_view_event)
@@ -187,13 +188,16 @@ public class VacantGuardsFragment extends Fragment {
         mIdCommonRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Item changes do not change the RecyclerView's own size.
         mIdCommonRecyclerView.setHasFixedSize(true);
+        mVacantGuardsListingAdapter = new VacantGuardsListingAdapter(getActivity(), mEventData);
         mIdCommonRecyclerView.setAdapter(mVacantGuardsListingAdapter);
         getEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
 
-        mVacantGuardsListingAdapter.setOnItemClickListener(new GenericAdapter.OnItemClickListener<EventData>() {
+        mVacantGuardsListingAdapter.setOnItemClickListener(new GenericAdapter.OnItemClickListener<EventResponse>() {
 
             @Override
-            public void onItemClick(View view, int position, EventData obj) {
+            public void onItemClick(View view, int position, EventResponse eventResponse) {
+                // The adapter hands on the row's EventResponse; the event itself is inside it.
+                EventData obj = eventResponse.getEvent();
                 switch (view.getId()) {
                     case R.id.lay_click:
                         Bundle b = new Bundle();
@@ -223,6 +227,7 @@ public class VacantGuardsFragment extends Fragment {
                                     public void onPositiveButton(DialogInterface dialog, int which) {
                                         mJobListingServices.leaveEventApi(
                                                 handler -> {
+                                                    if (getView() == null) return;
                                                     mSwiperefresh.setRefreshing(false);
                                                     if (handler.isExecuted()) {
                                                         mCustomProgressBar.showHideProgressBar(false, null);
@@ -269,6 +274,7 @@ public class VacantGuardsFragment extends Fragment {
                                 mJobListingServices.joinEventApi(
                                         handler -> {
                                             mCustomProgressBar.showHideProgressBar(false, null);
+                                            if (getView() == null) return;
                                             mSwiperefresh.setRefreshing(false);
                                             if (handler.isExecuted()) {
                                                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -295,12 +301,13 @@ public class VacantGuardsFragment extends Fragment {
                         beginTime.set(Integer.parseInt(stringSplitDate[0]), Integer.parseInt(stringSplitDate[1]) - 1, Integer.parseInt(stringSplitDate[2]),
                                 Integer.parseInt(stringSplitStartTime[0]), Integer.parseInt(stringSplitStartTime[1]));
 
-                        // The end time uses the same day as the start; only the hour and minute
-                        // differ.
+                        // The end time uses the start's date, or the next day when it is not
+                        // after the start, such as a shift past midnight.
                         String[] stringSplitEndTime = obj.getEnd_time().split(":");
                         Calendar endTime = Calendar.getInstance();
                         endTime.set(Integer.parseInt(stringSplitDate[0]), Integer.parseInt(stringSplitDate[1]) - 1, Integer.parseInt(stringSplitDate[2]),
                                 Integer.parseInt(stringSplitEndTime[0]), Integer.parseInt(stringSplitEndTime[1]));
+                        if (!endTime.after(beginTime)) endTime.add(Calendar.DAY_OF_MONTH, 1);
                         Intent intent = new Intent(Intent.ACTION_INSERT)
                                 .setData(CalendarContract.Events.CONTENT_URI)
                                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis())
@@ -353,6 +360,7 @@ public class VacantGuardsFragment extends Fragment {
         mJobListingServices.leaveEventApi(
                 handler -> {
                     mCustomProgressBar.showHideProgressBar(false, null);
+                    if (getView() == null) return;
                     mSwiperefresh.setRefreshing(false);
                     if (handler.isExecuted()) {
                         appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -367,8 +375,8 @@ public class VacantGuardsFragment extends Fragment {
     }
 
     /**
-     * Requests events only while a user is logged in; otherwise nothing happens. The callback only
-     * hides the progress bar and ends the refresh animation.
+     * Requests events only while a user is logged in; otherwise nothing happens. A page-1 answer
+     * replaces the list, a later page is appended, and a failure shows the server's message.
      */
     private void getEventListingData(int mCurrentPage, String[] stringArrayJobType, StringBuilder jobWeeks) {
         Map<String, Object> fields = new HashMap<>();
@@ -381,7 +389,29 @@ public class VacantGuardsFragment extends Fragment {
             }
             mJobListingServices.eventListing(handler -> {
                 mCustomProgressBar.showHideProgressBar(false, null);
+                // An answer that comes after the screen was left is dropped: the fragment has no
+                // view or resources any more, and a new view loads its own list.
+                if (getView() == null) return;
                 mSwiperefresh.setRefreshing(false);
+                if (handler.isExecuted()) {
+                    if (mCurrentPage == 1) {
+                        mEventData.clear();
+                    }
+                    this.mCurrentPage = mCurrentPage + 1;
+                    ArrayList<EventResponse> events = (ArrayList<EventResponse>) handler.getValue();
+                    mVacantGuardsListingAdapter.setMoreDataAvailable(events.size() > 0);
+                    mEventData.addAll(events);
+                    if (mEventData.size() == 0) {
+                        mTxtNoJobsAvailable.setVisibility(View.VISIBLE);
+                        mTxtNoJobsAvailable.setText("Listen er tom!");
+                    } else {
+                        mTxtNoJobsAvailable.setVisibility(View.GONE);
+                    }
+                    mVacantGuardsListingAdapter.notifyRefreshDataChanged();
+                } else {
+                    mVacantGuardsListingAdapter.setMoreDataAvailable(false);
+                    appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
+                }
             }, mUserSession.getLoggedUserData().getMemberNumber(), "get date if use it", jobWeeks);
         }
     }
@@ -466,6 +496,13 @@ public class VacantGuardsFragment extends Fragment {
         mListener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the bound view fields; the next onCreateView binds them again.
+        unbinder.unbind();
+    }
+
     /**
      * Fills locTypeList for the location picker. This needs a logged-in user, because
      * getLoggedUserData is dereferenced directly. On failure locTypeList keeps its previous value.
@@ -476,6 +513,7 @@ public class VacantGuardsFragment extends Fragment {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.locationListing(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);
+            if (getView() == null) return;
             if (handler.isExecuted()) {
                 locTypeList = (ArrayList<JobListingData.Jobtype_>) handler.getValue();
             } else {
