@@ -564,7 +564,7 @@ public class JobsTest extends AppTestBase {
             assertArrayEquals(photo, upload(job));
         }
         HomeActivity again = follow(home);
-        waitFor(() -> titles(jobList(again)).size() == 8);
+        waitFor(() -> currentFragment(again) != null && titles(jobList(again)).size() == 8);
         assertTrue(texts(rows(jobList(again)).get(0)).containsAll(Arrays.asList("Barback", "Køkken", "Uge 27\nUge 29")));
     }
 
@@ -603,7 +603,7 @@ public class JobsTest extends AppTestBase {
             assertArrayEquals(photo, upload(job));
         }
         HomeActivity again = follow(edit);
-        waitFor(() -> titles(jobList(again)).size() == 7);
+        waitFor(() -> currentFragment(again) != null && titles(jobList(again)).size() == 7);
         assertTrue(titles(jobList(again)).contains("Bartender og barback"));
     }
 
