@@ -215,13 +215,13 @@ public class ApplyJob extends AppCompatActivity {
     }
 
     /**
-     * i is the request code and i2 the result code. -1 equals Activity.RESULT_OK. The preview uses
-     * the original URI, while uri and imgFile are built from the resolved file path.
+     * The preview uses the original URI, while uri and imgFile are built from the resolved file
+     * path.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK) {
             Uri data = intent.getData();
             uri = Uri.parse(RealPathUtil.getRealPath(ApplyJob.this, intent.getData()));
 
@@ -422,8 +422,7 @@ public class ApplyJob extends AppCompatActivity {
         if (rotation != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotation);
-            Bitmap bmOut = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-            return bmOut;
+            return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
         }
         return bm;
     }
