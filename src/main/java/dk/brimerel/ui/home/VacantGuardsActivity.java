@@ -72,14 +72,14 @@ public class VacantGuardsActivity extends AppCompatActivity {
    * This is the next page to request. It starts at 1 and rises by one after each successful load.
    */
   private int mCurrentPage = 1;
-  private int JOB_TYPE = 111;
+  private final int JOB_TYPE = 111;
   private int JOB_WEEKS = 222;
   String datesCome = "";
   UserSession mUserSession;
   CustomProgressBar mCustomProgressBar;
   AppDialogs appDialogs;
   JobListingServices mJobListingServices;
-  StringBuilder jobWeeks;
+  StringBuilder locations;
   ArrayList<JobListingData.Jobtype_> locTypeList = new ArrayList<>();
   ArrayList<JobListingData.Jobtype_> jobtypeList = new ArrayList<>();
   String[] stringArrayJobType=new String[0];
@@ -111,9 +111,9 @@ public class VacantGuardsActivity extends AppCompatActivity {
     layLoadingJob.setOnClickListener(view -> {
       mCurrentPage = 1;
       jobtypeList.clear();
-      jobWeeks = null;
+      locations = null;
       mTxtJobType.setText(getResources().getString(R.string.location));
-      getEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
+      getEventListingData(mCurrentPage, stringArrayJobType, locations);
     });
   }
 
@@ -147,7 +147,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
     mIdCommonRecyclerView.setAdapter(mVacantGuardsListingAdapter);
     // Page 1 is requested while the layout is being set up, so the progress bar shown above stays
     // up until that load finishes.
-    getEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
+    getEventListingData(mCurrentPage, stringArrayJobType, locations);
     mVacantGuardsListingAdapter.setOnItemClickListener(new GenericAdapter.OnItemClickListener<EventResponse>() {
       @Override
       public void onItemClick(View v, int position, EventResponse pagerItem) {
@@ -174,7 +174,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
                   if (handler.isExecuted()) {
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                     mCurrentPage = 1;
-                    getEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
+                    getEventListingData(mCurrentPage, stringArrayJobType, locations);
                   } else {
                     mVacantGuardsListingAdapter.setMoreDataAvailable(false);
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -194,7 +194,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
                                 mCustomProgressBar.showHideProgressBar(false, null);
                                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                                 mCurrentPage = 1;
-                                getEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
+                                getEventListingData(mCurrentPage, stringArrayJobType, locations);
                               } else {
                                 // A 420 status with the "high_level" key asks for a second
                                 // confirmation. A "yes" retries the leave with the same fields
@@ -242,7 +242,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
                   if (handler.isExecuted()) {
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                     mCurrentPage = 1;
-                    getEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
+                    getEventListingData(mCurrentPage, stringArrayJobType, locations);
                   } else {
                     mVacantGuardsListingAdapter.setMoreDataAvailable(false);
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -257,7 +257,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
                   if (handler.isExecuted()) {
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                     mCurrentPage = 1;
-                    getEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
+                    getEventListingData(mCurrentPage, stringArrayJobType, locations);
                   } else {
                     mVacantGuardsListingAdapter.setMoreDataAvailable(false);
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -283,18 +283,16 @@ public class VacantGuardsActivity extends AppCompatActivity {
             // The date is expected as year-month-day separated by "-". Calendar months are
             // zero-based, so 1 is subtracted from the month, and month 7 becomes 6.
             String[] dt = pagerItem.getEvent().getDate().split("-");
-            String test = pagerItem.getEvent().getFrom_time();
             // Times are expected as "HH:mm". Only the first two parts are read, so "18:30" gives
             // hour 18 and minute 30. Any seconds part is ignored.
-            String[] sTime = test.split(":");
+            String[] sTime = pagerItem.getEvent().getFrom_time().split(":");
             // Calendar.set does not reset seconds and milliseconds, so both keep the values of the
             // current time.
             Calendar beginTime = Calendar.getInstance();
             beginTime.set(Integer.parseInt(dt[0]), Integer.parseInt(dt[1]) - 1,
                     Integer.parseInt(dt[2]), Integer.parseInt(sTime[0]), Integer.parseInt(sTime[1]));
 
-            String test1 = pagerItem.getEvent().getEnd_time();
-            String[] sTime1 = test1.split(":");
+            String[] sTime1 = pagerItem.getEvent().getEnd_time().split(":");
 
             // The end time is built on the start's date, or on the next day when it is not after
             // the start (a shift past midnight).
@@ -332,7 +330,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
       public void onRefresh() {
         mCurrentPage = 1;
         // With locations selected, the refresh rebuilds the comma-joined id list. For example, ids
-        // "3" and "7" give "3,7", which is passed in place of jobWeeks.
+        // "3" and "7" give "3,7", which is passed instead of the kept locations.
         if (jobtypeList.size() != 0) {
         StringBuilder sb = new StringBuilder();
         ArrayList<String> stringArrayJobType = new ArrayList<>();
@@ -345,7 +343,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
           }
           getEventListingData(mCurrentPage, VacantGuardsActivity.this.stringArrayJobType, sb);
         } else {
-          getEventListingData(mCurrentPage, VacantGuardsActivity.this.stringArrayJobType, jobWeeks);
+          getEventListingData(mCurrentPage, VacantGuardsActivity.this.stringArrayJobType, locations);
 
         }
       }
@@ -353,21 +351,21 @@ public class VacantGuardsActivity extends AppCompatActivity {
     });
   }
 
-  private void callLeaveAPI_HighLevel(Map<String, Object> value) {
+  private void callLeaveAPI_HighLevel(Map<String, Object> fields) {
     // This adds to the caller's map instead of a copy, so the map keeps this flag after the call.
-    value.put("leave_high_level", "yes");
+    fields.put("leave_high_level", "yes");
     mJobListingServices.leaveEventApi(handler -> {
       mCustomProgressBar.showHideProgressBar(false, null);
       mSwiperefresh.setRefreshing(false);
       if (handler.isExecuted()) {
         appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
         mCurrentPage = 1;
-        getEventListingData(1, stringArrayJobType, jobWeeks);
+        getEventListingData(1, stringArrayJobType, locations);
       } else {
         mVacantGuardsListingAdapter.setMoreDataAvailable(false);
         appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
       }
-    }, value);
+    }, fields);
   }
 
   /**
@@ -375,7 +373,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
    *
    * @param currentPage
    */
-  private void getEventListingData(final int currentPage, String[] jobType, StringBuilder jobWeeks) {
+  private void getEventListingData(final int currentPage, String[] jobType, StringBuilder locations) {
     Map<String, Object> fields = new HashMap<>();
 
     // Nothing loads and no callback runs when no user is logged in. The page counter is then left
@@ -424,7 +422,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
           appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
         }
 
-      }, mUserSession.getLoggedUserData().getMemberNumber(), datesCome, jobWeeks);
+      }, mUserSession.getLoggedUserData().getMemberNumber(), datesCome, locations);
     }
   }
 
@@ -450,8 +448,7 @@ public class VacantGuardsActivity extends AppCompatActivity {
       if (bundle != null) {
         switch (requestCode) {
         
-          // 111 must match the JOB_TYPE request code used when the location picker is opened.
-          case 111:
+          case JOB_TYPE:
             AppLogger.Logger.error(TAG, "//" + bundle.getSerializable("jobType").toString());
             jobtypeList = (ArrayList<JobListingData.Jobtype_>) bundle.getSerializable("jobType");
             AppLogger.Logger.error(TAG, "////" + jobtypeList.toString());
@@ -477,11 +474,12 @@ public class VacantGuardsActivity extends AppCompatActivity {
             this.stringArrayJobType = stringArrayJobType.toArray(new String[stringArrayJobType.size()]);
             mCurrentPage = 1;
             AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(this.stringArrayJobType));
-            // An empty selection loads with jobWeeks, and a non-empty one with the comma-joined
-            // ids, which jobWeeks keeps for the reloads after join, leave and the waiting list.
-            jobWeeks = stringArrayJobType.size() == 0 ? null : sb;
+            // An empty selection loads with no locations, and a non-empty one with the comma-joined
+            // ids, which the locations field keeps for the reloads after join, leave and the
+            // waiting list.
+            locations = stringArrayJobType.size() == 0 ? null : sb;
             if (stringArrayJobType.size() == 0) {
-              getEventListingData(1, this.stringArrayJobType, jobWeeks);
+              getEventListingData(1, this.stringArrayJobType, locations);
             } else {
               getEventListingData(1, this.stringArrayJobType, sb);
             }
@@ -499,8 +497,8 @@ public class VacantGuardsActivity extends AppCompatActivity {
    * It Save Location list Data in PojoClass
    */
   private void getLocationList() {
-    Map<String, Object> user_id = new HashMap<>();
-    user_id.put("user_id", mUserSession.getUserID());
+    Map<String, Object> fields = new HashMap<>();
+    fields.put("user_id", mUserSession.getUserID());
     mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
     mJobListingServices.locationListing(handler -> {
       if (handler.isExecuted()) {
