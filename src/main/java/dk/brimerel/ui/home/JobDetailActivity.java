@@ -215,13 +215,13 @@ public class JobDetailActivity extends AppCompatActivity {
 
         mTxtJobTitle.setText(mJob.getTeamName());
         mTxtJobType.setText(mJob.getJobtype().getTitle());
-        ArrayList arr_temp = new ArrayList();
+        ArrayList weekTitles = new ArrayList();
         // Collects workweek titles, and ArrayList.toString gives "[A, B]".
         for (int i = 0; i < mJob.getWorkweeks().size(); i++) {
-            arr_temp.add(mJob.getWorkweeks().get(i).getTitle());
+            weekTitles.add(mJob.getWorkweeks().get(i).getTitle());
         }
         // Stripping the brackets leaves "A, B".
-        mTxtJobWeek.setText(arr_temp.toString().replace("[", "").replace("]", ""));
+        mTxtJobWeek.setText(weekTitles.toString().replace("[", "").replace("]", ""));
 
         mTxtJobHours.setText(mJob.getHours());
         mTxtJobStartDate.setText(parseDateToddMMyyyy(mJob.getStartdate()));
@@ -304,26 +304,26 @@ public class JobDetailActivity extends AppCompatActivity {
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         Date date = null;
-        String str = null;
+        String formattedDate = null;
 
         try {
             date = inputFormat.parse(time);
-            str = outputFormat.format(date);
+            formattedDate = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return str;
+        return formattedDate;
     }
 
     /**
      * Sends job_id and team_leader; on success it opens HomeActivity, otherwise it shows the
      * server message.
      */
-    private void deleteJob(String jobId, String teamId) {
+    private void deleteJob(String jobId, String teamLeaderId) {
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("job_id", jobId);
-        map.put("team_leader", teamId);
+        map.put("team_leader", teamLeaderId);
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.deleteJob(new ResponseCallBackHandler() {
             @Override
@@ -352,9 +352,9 @@ public class JobDetailActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_zoom_image);
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+        ImageView imgClose = dialog.findViewById(R.id.imgClose);
         //Image
-        ZoomageView myImage = (ZoomageView) dialog.findViewById(R.id.myZoomageView);
+        ZoomageView myImage = dialog.findViewById(R.id.myZoomageView);
 
         //LoadImage
         Picasso.get().load(imagePath).error(R.drawable.image).into(myImage);
