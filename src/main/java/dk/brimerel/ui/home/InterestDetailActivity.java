@@ -83,16 +83,16 @@ public class InterestDetailActivity extends AppCompatActivity {
         } else {
             interestListData = (InterestListData) mBundle.getSerializable("interestParticular");
 
-            String kate="",arb="";
+            String jobTypes="",workWeeks="";
             // Lists are comma-joined without spaces, e.g. ["A","B"] shows as "A,B". TextUtils.join
             // works on every API level, unlike String.join (API 26).
-            kate = TextUtils.join(",",interestListData.getSelected_jobtypes());
-            arb = TextUtils.join(",",interestListData.getSelected_workweeks());
+            jobTypes = TextUtils.join(",",interestListData.getSelected_jobtypes());
+            workWeeks = TextUtils.join(",",interestListData.getSelected_workweeks());
 
             txtUserName.setText(interestListData.getName());
             txtEmail.setText(interestListData.getEmail());
-            txtArbe.setText(arb);
-            txtKate.setText(kate);
+            txtArbe.setText(workWeeks);
+            txtKate.setText(jobTypes);
             txtDetail.setText(interestListData.getDescription());
 
         }
@@ -107,13 +107,10 @@ public class InterestDetailActivity extends AppCompatActivity {
         });
 
     }
-    /**
-     * Despite the parameter name, the value is sent as "user_id".
-     */
-    private void getInterestedProfile(String jobId) {
+    private void getInterestedProfile(String userId) {
 
         HashMap<String, Object> map = new HashMap<>();
-        map.put("user_id", jobId);
+        map.put("user_id", userId);
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.viewProfile(handler -> {
             // The progress bar is hidden before branching, so it closes on success and on failure.
@@ -143,16 +140,16 @@ public class InterestDetailActivity extends AppCompatActivity {
         // Back and outside taps do nothing, so imgClose is the only way out.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_info);
-        TextView txtDescription = (TextView) dialog.findViewById(R.id.txtDescription);
-        TextView txtName = (TextView) dialog.findViewById(R.id.txtName);
-        TextView txtEmail = (TextView) dialog.findViewById(R.id.txtEmail);
+        TextView txtDescription = dialog.findViewById(R.id.txtDescription);
+        TextView txtName = dialog.findViewById(R.id.txtName);
+        TextView txtEmail = dialog.findViewById(R.id.txtEmail);
 
         txtDescription.setText(msg);
 
       txtName.setText(name);
       txtEmail.setText(email);
 
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.imgClose);
+        ImageView imgClose = dialog.findViewById(R.id.imgClose);
         imgClose.setOnClickListener(new View.OnClickListener() {
 
             @Override
