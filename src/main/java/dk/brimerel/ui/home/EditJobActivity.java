@@ -350,8 +350,8 @@ public class EditJobActivity extends AppCompatActivity {
                 // Cleared first so that a repeated load does not duplicate jobs.
                 mJobArrayList.clear();
                 jobListingData = (JobListingData) handler.getValue();
-                List<JobListingData.Job> mItemNotes = jobListingData.getJobs();
-                mJobArrayList.addAll(mItemNotes);
+                List<JobListingData.Job> jobs = jobListingData.getJobs();
+                mJobArrayList.addAll(jobs);
             } else {
                 mAppDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
             }
@@ -394,7 +394,7 @@ public class EditJobActivity extends AppCompatActivity {
         String Startdate = map.containsKey("startdate") ? (String) map.get("startdate") : "";
         String enddate = map.containsKey("enddate") ? (String) map.get("enddate") : "";
         String teamLeader = mUserSession.getLoggedUserData().getUserId();
-        String organisaionId = mUserSession.getLoggedUserData().getOrgId();
+        String organisationId = mUserSession.getLoggedUserData().getOrgId();
         String teamname = edtJobHold.getText().toString();
         String demands = mEdtKrav.getText().toString();
 
@@ -419,14 +419,13 @@ public class EditJobActivity extends AppCompatActivity {
                 mAppDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
             }
         }, mStringArrayWeekTypeId, Title, Status, Jobtype, Hours, Description, Startdate, enddate, teamLeader,
-                organisaionId, teamname, demands, mJobId, imgFile);
+                organisationId, teamname, demands, mJobId, imgFile);
     }
 
     public String getCurrentDate() {
         // Gives today's date as a two-digit day, a two-digit month and a four-digit year,
         // separated by slashes.
-        String date = DateFormat.format("dd/MM/yyyy", new Date().getTime()).toString();
-        return date;
+        return DateFormat.format("dd/MM/yyyy", new Date().getTime()).toString();
     }
 
     File imgFile = null;
