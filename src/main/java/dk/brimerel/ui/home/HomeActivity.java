@@ -84,7 +84,7 @@ public class HomeActivity extends BaseActivity implements OnFragmentInteractionL
     static final int VIEW_JOBS_FRAGMENT = 0x00;
     static final int MINE_JOBS_FRAGMENT = 0x01;
     static final int CREATE_JOB_FRAGMENT = 0x02;
-    static final int LEDIDE_FRAGMENT = 0x03;
+    static final int VACANT_GUARDS_FRAGMENT = 0x03;
     static final int MY_EVENT_FRAGMENT = 0x04;
     static final int MEMBER_FRAGMENT =0x05;
     static final int LOG_IN_FRAGMENT = 0x06;
@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity implements OnFragmentInteractionL
      * Only the exact lowercase value "no" routes to the profile; the default and a null from the
      * extras both fall through to the normal start screen.
      */
-    String AdditionalKey = "Yes";
+    String additionalKey = "Yes";
     /**
      * Stays false until the eligibility response reports a status of "true", and stays false when
      * that response cannot be parsed.
@@ -159,7 +159,7 @@ public class HomeActivity extends BaseActivity implements OnFragmentInteractionL
             return;
         }
         // A missing key yields null; a non-String value under this key makes the cast throw.
-        AdditionalKey = (String) bundle.getSerializable("IS_ADDITIONAL_KEY");
+        additionalKey = (String) bundle.getSerializable("IS_ADDITIONAL_KEY");
 
     }
 
@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity implements OnFragmentInteractionL
     {
         ApplicationInit.getMyApplicationInstance().getContext();
         new AppDialogs(this);
-        if("no".equals(AdditionalKey))
+        if("no".equals(additionalKey))
         {
             changeFragment(ProfileFragment.newInstance(false));
         }
@@ -398,7 +398,7 @@ public class HomeActivity extends BaseActivity implements OnFragmentInteractionL
                                 pleaseLoginConfirmation();
                             }
                             break;
-                        case LEDIDE_FRAGMENT:
+                        case VACANT_GUARDS_FRAGMENT:
                             if (mUserSession.isLogin()) {
                                 changeFragment(VacantGuardsCalenderFragment.newInstance(true));
                             } else {
@@ -629,10 +629,10 @@ public class HomeActivity extends BaseActivity implements OnFragmentInteractionL
                 responseValue -> {
                     if (responseValue.isExecuted()) {
                         mCustomProgressBar.showHideProgressBar(false, null);
-                        String cust = responseValue.getValue().toString();
+                        String json = responseValue.getValue().toString();
                         JSONObject reader = null;
                         try {
-                            reader = new JSONObject(cust);
+                            reader = new JSONObject(json);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
