@@ -65,7 +65,7 @@ public class MembersEventsActivity extends AppCompatActivity {
    * never reassigned.
    */
   ArrayList<MemberEventsData> mEventData = new ArrayList<>();
-  MembersEventListingAdapter mVacantGuardsListingAdapter;
+  MembersEventListingAdapter mMembersEventListingAdapter;
   JobListingServices mJobListingServices;
 
   CustomProgressBar mCustomProgressBar;
@@ -116,7 +116,7 @@ public class MembersEventsActivity extends AppCompatActivity {
       jobtypeList.clear();
       mTxtJobType.setText(getResources().getString(R.string.location));
       mEventData.clear();
-      mVacantGuardsListingAdapter.notifyDataSetChanged();
+      mMembersEventListingAdapter.notifyDataSetChanged();
       MyEventListingData(mCurrentPage, sb);
     });
   }
@@ -139,17 +139,17 @@ public class MembersEventsActivity extends AppCompatActivity {
     mIdCommonRecyclerView.setLayoutManager(mLayoutManager);
     mIdCommonRecyclerView.setItemAnimator(new DefaultItemAnimator());
     mIdCommonRecyclerView.setHasFixedSize(true);
-    mVacantGuardsListingAdapter = new MembersEventListingAdapter(this, mEventData);
-    mIdCommonRecyclerView.setAdapter(mVacantGuardsListingAdapter);
+    mMembersEventListingAdapter = new MembersEventListingAdapter(this, mEventData);
+    mIdCommonRecyclerView.setAdapter(mMembersEventListingAdapter);
   }
 
   /**
    * Appends the response to mEventData instead of replacing it, so callers clear the list first
-   * when they want fresh results. arrayJObs holds comma-separated location ids.
+   * when they want fresh results. locations holds comma-separated location ids.
    */
-  private void MyEventListingData(int mCurrentPage, StringBuilder arrayJObs) {
+  private void MyEventListingData(int mCurrentPage, StringBuilder locations) {
     mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
-    mJobListingServices.viewMembersEvents(volunteerId, arrayJObs, handler -> {
+    mJobListingServices.viewMembersEvents(volunteerId, locations, handler -> {
       if (handler.isExecuted()) {
         mCustomProgressBar.showHideProgressBar(false, null);
         String jsonObjectString = handler.getValue().toString();
@@ -164,7 +164,7 @@ public class MembersEventsActivity extends AppCompatActivity {
           mTxtNoJobsAvailable.setText("Listen er tom!");
         } else
           mTxtNoJobsAvailable.setVisibility(View.GONE);
-        mVacantGuardsListingAdapter.notifyDataSetChanged();
+        mMembersEventListingAdapter.notifyDataSetChanged();
       } else {
         // On failure the current list stays as it is and only the message is shown.
         appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
@@ -221,7 +221,7 @@ public class MembersEventsActivity extends AppCompatActivity {
           AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
           // Cleared before reloading because MyEventListingData appends.
           mEventData.clear();
-          mVacantGuardsListingAdapter.notifyDataSetChanged();
+          mMembersEventListingAdapter.notifyDataSetChanged();
           MyEventListingData(1, sb);
         }
       }

@@ -54,7 +54,7 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
 
     @BindView(R.id.swiperefresh)
     SwipeRefreshLayout mSwiperefresh;
-    VolunteersEventListingAdapter mVacantGuardsListingAdapter;
+    VolunteersEventListingAdapter mVolunteersEventListingAdapter;
     @BindView(R.id.txtNoJobsAvailable)
     TextView mTxtNoJobsAvailable;
     @BindView(R.id.id_common_recycler_view_myevent)
@@ -145,9 +145,9 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
         mIdCommonRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Item changes will not trigger a resize of the RecyclerView itself.
         mIdCommonRecyclerView.setHasFixedSize(true);
-        mVacantGuardsListingAdapter = new VolunteersEventListingAdapter(this, mEventData);
-        mIdCommonRecyclerView.setAdapter(mVacantGuardsListingAdapter);
-        mVacantGuardsListingAdapter.setOnItemClickListener(new GenericAdapter.OnItemClickListener<EventData>() {
+        mVolunteersEventListingAdapter = new VolunteersEventListingAdapter(this, mEventData);
+        mIdCommonRecyclerView.setAdapter(mVolunteersEventListingAdapter);
+        mVolunteersEventListingAdapter.setOnItemClickListener(new GenericAdapter.OnItemClickListener<EventData>() {
 
             @Override
             public void onItemClick(View view, int position, EventData data) {
@@ -195,7 +195,7 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
                                             } else {
                                                 mCustomProgressBar.showHideProgressBar(false, null);
                                                 // A failed leave also stops further paging.
-                                                mVacantGuardsListingAdapter.setMoreDataAvailable(false);
+                                                mVolunteersEventListingAdapter.setMoreDataAvailable(false);
                                                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                                             }
                                         }
@@ -215,11 +215,11 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
                         // has to parse as an integer, or parseInt throws. Calendar months start at
                         // 0, so month 7 becomes 6.
                         String[] stringDates = data.getDate().split("-");
-                        String[] stringStarTime = data.getFrom_time().split(":");
+                        String[] stringStartTime = data.getFrom_time().split(":");
                         // set() leaves seconds and milliseconds at the current clock's values.
                         Calendar mCalStartTime = Calendar.getInstance();
                         mCalStartTime.set(Integer.parseInt(stringDates[0]), Integer.parseInt(stringDates[1]) - 1,
-                                Integer.parseInt(stringDates[2]), Integer.parseInt(stringStarTime[0]), Integer.parseInt(stringStarTime[1]));
+                                Integer.parseInt(stringDates[2]), Integer.parseInt(stringStartTime[0]), Integer.parseInt(stringStartTime[1]));
                         String[] endTime = data.getEnd_time().split(":");
                         // The end reuses the event's date, or the next day when it is not after
                         // the start (an end time past midnight).
@@ -302,7 +302,7 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
                 mCurrentPage = 1;
                 MyEventListingData(mCurrentPage, sb);
             } else {
-                mVacantGuardsListingAdapter.setMoreDataAvailable(false);
+                mVolunteersEventListingAdapter.setMoreDataAvailable(false);
                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
             }
         }, fields);
@@ -312,7 +312,7 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
      * Loads one page of events. Callers pass mCurrentPage, but the page-1 checks below read the
      * field. Page 1 shows the spinner and replaces the list. Later pages append to it.
      */
-    private void MyEventListingData(int mcurrentpge, StringBuilder sb) {
+    private void MyEventListingData(int currentPage, StringBuilder sb) {
         Map<String, Object> fields = new HashMap<>();
         // With no logged user data, no request is made.
         if (mUserSession.getLoggedUserData() != null) {
@@ -333,7 +333,7 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
 
                     List<EventData> eventResponses = (List<EventData>) handler.getValue();
                     // An empty page ends paging.
-                    mVacantGuardsListingAdapter.setMoreDataAvailable(eventResponses.size() > 0);
+                    mVolunteersEventListingAdapter.setMoreDataAvailable(eventResponses.size() > 0);
                     mEventData.addAll(eventResponses);
                     // The empty-list message shows only when nothing at all has been loaded. A
                     // later empty page keeps existing rows.
@@ -343,12 +343,12 @@ public class VolunteersEventsActivity extends AppCompatActivity  {
                     } else {
                         mTxtNoJobsAvailable.setVisibility(View.GONE);
                     }
-                    mVacantGuardsListingAdapter.notifyRefreshDataChanged();
+                    mVolunteersEventListingAdapter.notifyRefreshDataChanged();
                 } else {
-                    mVacantGuardsListingAdapter.setMoreDataAvailable(false);
+                    mVolunteersEventListingAdapter.setMoreDataAvailable(false);
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                 }
-            }, mcurrentpge, fields);
+            }, currentPage, fields);
 
         }
 
