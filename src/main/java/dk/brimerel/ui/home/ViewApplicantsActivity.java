@@ -49,9 +49,9 @@ public class ViewApplicantsActivity extends AppCompatActivity implements View.On
     @BindView(R.id.checkDeleteAll)
     CheckBox mCheckDeleteAll;
     @BindView(R.id.ll_view_applicants)
-    LinearLayout mTvViewApplicants;
+    LinearLayout mLlViewApplicants;
     @BindView(R.id.btnDeleteApplicants)
-    Button mBtnDeletApplicants;
+    Button mBtnDeleteApplicants;
     @BindView(R.id.txtTitle)
     TextView mTxtTitle;
     @BindView(R.id.tvDeleteAll)
@@ -92,12 +92,12 @@ public class ViewApplicantsActivity extends AppCompatActivity implements View.On
     }
 
     // Opens Gmail to compose a mail with the given subject to the given address
-    public void sendEmail(String subject , String Uri) {
+    public void sendEmail(String subject , String address) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The rfc822 type offers only mail handlers, and setPackage narrows that to Gmail. Any
         // failure to start is only logged.
         intent.setType("message/rfc822");
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{Uri});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
         // Concatenating with "" turns a null subject into the text "null".
         intent.putExtra(Intent.EXTRA_SUBJECT, "" + subject);
         intent.setPackage("com.google.android.gm");
@@ -110,7 +110,7 @@ public class ViewApplicantsActivity extends AppCompatActivity implements View.On
 
     private void listener() {
         mImgBack.setOnClickListener(this);
-        mBtnDeletApplicants.setOnClickListener(this);
+        mBtnDeleteApplicants.setOnClickListener(this);
         llDeleteAll.setOnClickListener(this);
         // Pull-to-refresh always reloads the full list and ignores any search text.
         mSwipeRefreshLayout.setOnRefreshListener(this::fetchApplicantsList);
@@ -294,15 +294,15 @@ public class ViewApplicantsActivity extends AppCompatActivity implements View.On
      * An empty key list shows a "not selected" dialog and sends no request. A successful delete
      * reloads the list from the server.
      */
-    public void deleteApplicant(ArrayList<String> serialkey) {
-        if (serialkey.size() > 0) {
+    public void deleteApplicant(ArrayList<String> applicantIds) {
+        if (applicantIds.size() > 0) {
             mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
-            mJobListingServices.deleteApplicants(serialkey, mJobTeamLead, responseHandler -> {
+            mJobListingServices.deleteApplicants(applicantIds, mJobTeamLead, responseHandler -> {
                 if (responseHandler.isExecuted()) {
                     mCustomProgressBar.showHideProgressBar(false, null);
                     // The deleted ids leave the selection, and "select all" is unticked; the
                     // reload rebinds the rows.
-                    serialkey.clear();
+                    applicantIds.clear();
                     mCheckDeleteAll.setChecked(false);
                     fetchApplicantsList();
                 } else {

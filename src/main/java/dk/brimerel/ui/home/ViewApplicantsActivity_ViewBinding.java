@@ -42,8 +42,8 @@ public class ViewApplicantsActivity_ViewBinding implements Unbinder {
     target.mIdCommonRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler_view_id, "field 'mIdCommonRecyclerView'", RecyclerView.class);
     target.mCheckDeleteAll = Utils.findRequiredViewAsType(source, R.id.checkDeleteAll, "field 'mCheckDeleteAll'", CheckBox.class);
     target.mDeleteAll = Utils.findRequiredViewAsType(source, R.id.tvDeleteAll, "field 'mDeleteAll'", TextView.class);
-    target.mTvViewApplicants = Utils.findRequiredViewAsType(source, R.id.ll_view_applicants, "field 'mTvViewApplicants'", LinearLayout.class);
-    target.mBtnDeletApplicants = Utils.findRequiredViewAsType(source, R.id.btnDeleteApplicants, "field 'mBtnDeletApplicants'", Button.class);
+    target.mLlViewApplicants = Utils.findRequiredViewAsType(source, R.id.ll_view_applicants, "field 'mLlViewApplicants'", LinearLayout.class);
+    target.mBtnDeleteApplicants = Utils.findRequiredViewAsType(source, R.id.btnDeleteApplicants, "field 'mBtnDeleteApplicants'", Button.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.common_swipe_refresh_layout_id, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     target.llDeleteAll = Utils.findRequiredViewAsType(source, R.id.ll_delete_all, "field 'llDeleteAll'", LinearLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
@@ -65,8 +65,8 @@ public class ViewApplicantsActivity_ViewBinding implements Unbinder {
     target.mIdCommonRecyclerView = null;
     target.mCheckDeleteAll = null;
     target.mDeleteAll = null;
-    target.mTvViewApplicants = null;
-    target.mBtnDeletApplicants = null;
+    target.mLlViewApplicants = null;
+    target.mBtnDeleteApplicants = null;
     target.mSwipeRefreshLayout = null;
     target.llDeleteAll = null;
     target.toolbar = null;
