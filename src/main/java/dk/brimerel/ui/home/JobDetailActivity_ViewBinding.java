@@ -28,7 +28,7 @@ public class JobDetailActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so unbind() can detach the listener from the apply button.
      */
-    private View view7f0a0065;
+    private View btnApplyJobView;
 
     @UiThread
     public JobDetailActivity_ViewBinding(JobDetailActivity target) {
@@ -56,7 +56,7 @@ public class JobDetailActivity_ViewBinding implements Unbinder {
         // One view serves as both the mBtnApplyJob field and the click source.
         view = Utils.findRequiredView(source, R.id.btnApplyJob, "field 'mBtnApplyJob' and method 'onViewClicked'");
         target.mBtnApplyJob = Utils.castView(view, R.id.btnApplyJob, "field 'mBtnApplyJob'", Button.class);
-        view7f0a0065 = view;
+        btnApplyJobView = view;
         // The debouncing listener ignores rapid repeat taps, so one burst of taps gives a single
         // onViewClicked call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -107,7 +107,7 @@ public class JobDetailActivity_ViewBinding implements Unbinder {
 
         // Removing the listener drops the anonymous class's captured reference to target, so the
         // view no longer holds the activity.
-        view7f0a0065.setOnClickListener(null);
-        view7f0a0065 = null;
+        btnApplyJobView.setOnClickListener(null);
+        btnApplyJobView = null;
     }
 }

@@ -23,7 +23,7 @@ public class JobTypeActivity_ViewBinding implements Unbinder {
     /**
      * Held so unbind() can remove the Done listener.
      */
-    private View view7f0a0277;
+    private View txtDoneView;
 
     @UiThread
     public JobTypeActivity_ViewBinding(JobTypeActivity target) {
@@ -38,7 +38,7 @@ public class JobTypeActivity_ViewBinding implements Unbinder {
         target.mIdCommonRecyclerView = Utils.findRequiredViewAsType(source, R.id.id_common_recycler_view, "field 'mIdCommonRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.txtDone, "field 'mTxtDone' and method 'onViewClicked'");
         target.mTxtDone = Utils.castView(view, R.id.txtDone, "field 'mTxtDone'", TextView.class);
-        view7f0a0277 = view;
+        txtDoneView = view;
         // Debounced so a quick double tap cannot run setResult and finish twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class JobTypeActivity_ViewBinding implements Unbinder {
         target.toolbar = null;
 
         // Detaching drops the listener's captured target reference.
-        view7f0a0277.setOnClickListener(null);
-        view7f0a0277 = null;
+        txtDoneView.setOnClickListener(null);
+        txtDoneView = null;
     }
 }

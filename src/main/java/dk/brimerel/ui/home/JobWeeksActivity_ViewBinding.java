@@ -23,7 +23,7 @@ public class JobWeeksActivity_ViewBinding implements Unbinder {
     /**
      * Held so unbind() can remove the Done listener.
      */
-    private View view7f0a0277;
+    private View txtDoneView;
 
     @UiThread
     public JobWeeksActivity_ViewBinding(JobWeeksActivity target) {
@@ -38,7 +38,7 @@ public class JobWeeksActivity_ViewBinding implements Unbinder {
         target.mIdCommonRecyclerView = Utils.findRequiredViewAsType(source, R.id.id_common_recycler_view, "field 'mIdCommonRecyclerView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.txtDone, "field 'mTxtDone' and method 'onViewClicked'");
         target.mTxtDone = Utils.castView(view, R.id.txtDone, "field 'mTxtDone'", TextView.class);
-        view7f0a0277 = view;
+        txtDoneView = view;
         // Debounced so rapid taps do not deliver the result twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class JobWeeksActivity_ViewBinding implements Unbinder {
         target.toolbar = null;
 
         // Detaching releases the listener's captured reference to the activity.
-        view7f0a0277.setOnClickListener(null);
-        view7f0a0277 = null;
+        txtDoneView.setOnClickListener(null);
+        txtDoneView = null;
     }
 }
