@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 public class ChangeActivityHelper {
 
     public static void changeActivity(Activity activity, Class<?> target, boolean isFinish) {
-        changeActivity(activity, target, isFinish, (Bundle) null);
+        changeActivity(activity, target, isFinish, null);
     }
 
     /**
