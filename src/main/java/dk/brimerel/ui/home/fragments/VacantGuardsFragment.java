@@ -197,11 +197,11 @@ public class VacantGuardsFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position, EventResponse eventResponse) {
                 // The adapter hands on the row's EventResponse; the event itself is inside it.
-                EventData obj = eventResponse.getEvent();
+                EventData event = eventResponse.getEvent();
                 switch (view.getId()) {
                     case R.id.lay_click:
                         Bundle b = new Bundle();
-                        b.putString("evId", obj.getId());
+                        b.putString("evId", event.getId());
                         // Participants open only when the current user type is among the logged
                         // user's TL role ids. getLoggedUserData must be non-null here.
                         if (getActivity() != null && mUserSession.getLoggedUserData().getTlRoleIds().contains(mUserSession.getUserType())) {
@@ -216,11 +216,11 @@ public class VacantGuardsFragment extends Fragment {
                                 return;
                             }
                             fields.put("user_id", mUserSession.getLoggedUserData().getUserId());
-                            fields.put("event_id", obj.getId());
+                            fields.put("event_id", event.getId());
                             // A positive volunteer id means the user has already joined, so the
                             // button leaves instead of joining. A non-numeric id throws
                             // NumberFormatException.
-                            if (Integer.parseInt(obj.getEvent_volunteer_id()) > 0) {
+                            if (Integer.parseInt(event.getEvent_volunteer_id()) > 0) {
                                 mCustomProgressBar.showHideProgressBar(false, null);
                                 new AppDialogs(getActivity()).showInfoDialogBothButtons(getString(R.string.yes), getResources().getString(R.string.leave_confirmation), new AppDialogs.DialogInfo() {
                                     @Override
@@ -291,8 +291,8 @@ public class VacantGuardsFragment extends Fragment {
                         break;
                     case R.id.btnAddToCal:
                         // date is split as year-month-day, times as hour:minute
-                        String[] stringSplitDate = obj.getDate().split("-");
-                        String[] stringSplitStartTime = obj.getFrom_time().split(":");
+                        String[] stringSplitDate = event.getDate().split("-");
+                        String[] stringSplitStartTime = event.getFrom_time().split(":");
                         // Calendar.set leaves seconds and milliseconds from the current time, so
                         // the begin time carries them. A month of "07" becomes index 6. Each part
                         // must parse as an int, or NumberFormatException is thrown.
@@ -303,7 +303,7 @@ public class VacantGuardsFragment extends Fragment {
 
                         // The end time uses the start's date, or the next day when it is not
                         // after the start, such as a shift past midnight.
-                        String[] stringSplitEndTime = obj.getEnd_time().split(":");
+                        String[] stringSplitEndTime = event.getEnd_time().split(":");
                         Calendar endTime = Calendar.getInstance();
                         endTime.set(Integer.parseInt(stringSplitDate[0]), Integer.parseInt(stringSplitDate[1]) - 1, Integer.parseInt(stringSplitDate[2]),
                                 Integer.parseInt(stringSplitEndTime[0]), Integer.parseInt(stringSplitEndTime[1]));
@@ -312,9 +312,9 @@ public class VacantGuardsFragment extends Fragment {
                                 .setData(CalendarContract.Events.CONTENT_URI)
                                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis())
                                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.getTimeInMillis())
-                                .putExtra(CalendarContract.Events.TITLE, obj.getTitle())
-                                .putExtra(CalendarContract.Events.DESCRIPTION, obj.getDescription())
-                                .putExtra(CalendarContract.Events.EVENT_LOCATION, obj.getLocation())
+                                .putExtra(CalendarContract.Events.TITLE, event.getTitle())
+                                .putExtra(CalendarContract.Events.DESCRIPTION, event.getDescription())
+                                .putExtra(CalendarContract.Events.EVENT_LOCATION, event.getLocation())
                                 .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
                         // Opens the calendar app's insert screen with these fields filled in.
                         // Nothing is saved until the user confirms there.
@@ -378,7 +378,7 @@ public class VacantGuardsFragment extends Fragment {
      * Requests events only while a user is logged in; otherwise nothing happens. A page-1 answer
      * replaces the list, a later page is appended, and a failure shows the server's message.
      */
-    private void getEventListingData(int mCurrentPage, String[] stringArrayJobType, StringBuilder jobWeeks) {
+    private void getEventListingData(int mCurrentPage, String[] stringArrayJobType, StringBuilder locations) {
         Map<String, Object> fields = new HashMap<>();
         if (mUserSession.getLoggedUserData() != null) {
             fields.put("user_id", mUserSession.getLoggedUserData().getUserId());
@@ -412,7 +412,7 @@ public class VacantGuardsFragment extends Fragment {
                     mVacantGuardsListingAdapter.setMoreDataAvailable(false);
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                 }
-            }, mUserSession.getLoggedUserData().getMemberNumber(), "get date if use it", jobWeeks);
+            }, mUserSession.getLoggedUserData().getMemberNumber(), "get date if use it", locations);
         }
     }
 

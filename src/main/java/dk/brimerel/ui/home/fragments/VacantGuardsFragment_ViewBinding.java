@@ -24,7 +24,7 @@ public class VacantGuardsFragment_ViewBinding implements Unbinder {
     /**
      * Kept so that unbind can remove the click listener.
      */
-    private View view7f0900a3;
+    private View layJobTypeView;
 
     public VacantGuardsFragment_ViewBinding(final VacantGuardsFragment target, View source) {
         this.target = target;
@@ -36,7 +36,7 @@ public class VacantGuardsFragment_ViewBinding implements Unbinder {
         target.mIdCommonRecyclerView = Utils.findRequiredViewAsType(source, R.id.id_common_recycler_view_event, "field 'mIdCommonRecyclerView'", SwipeMenuRecyclerView.class);
         view = Utils.findRequiredView(source, R.id.layJobType, "field 'mLayJobType' and method 'onViewClicked'");
         target.mLayJobType = Utils.castView(view, R.id.layJobType, "field 'mLayJobType'", RelativeLayout.class);
-        view7f0900a3 = view;
+        layJobTypeView = view;
         // Ignores rapid repeat clicks, so the location picker is not started twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class VacantGuardsFragment_ViewBinding implements Unbinder {
         target.mSwiperefresh = null;
         target.layLoadingJob = null;
 
-        view7f0900a3.setOnClickListener(null);
-        view7f0900a3 = null;
+        layJobTypeView.setOnClickListener(null);
+        layJobTypeView = null;
     }
 }
