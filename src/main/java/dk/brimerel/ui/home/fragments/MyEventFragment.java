@@ -69,7 +69,7 @@ public class MyEventFragment extends Fragment {
     SwipeRefreshLayout mSwiperefresh;
     @BindView(R.id.layLoadingJob)
     RelativeLayout layLoadingJob;
-    MyEventListingAdapter mVacantGuardsListingAdapter;
+    MyEventListingAdapter mMyEventListingAdapter;
     JobListingServices mJobListingServices;
     CustomProgressBar mCustomProgressBar;
     AppDialogs appDialogs;
@@ -137,8 +137,8 @@ public class MyEventFragment extends Fragment {
         mUserSession = new UserSessionImpl();
         mCurrentPage = 1;
         // locationBuilder stays null until locations are picked. While it is null,
-        // MyEventListingData sends no "locations" field, so the first load is unfiltered.
-        MyEventListingData(1, locationBuilder);
+        // myEventListingData sends no "locations" field, so the first load is unfiltered.
+        myEventListingData(1, locationBuilder);
 
         // Tapping the loading layout drops the current location selection, puts the label back to
         // the default text and reloads from page 1.
@@ -147,7 +147,7 @@ public class MyEventFragment extends Fragment {
             jobtypeList.clear();
             locationBuilder = null;
             mTxtJobType.setText(getResources().getString(R.string.location));
-            MyEventListingData(mCurrentPage, locationBuilder);
+            myEventListingData(mCurrentPage, locationBuilder);
         });
 
 
@@ -163,18 +163,18 @@ public class MyEventFragment extends Fragment {
         mIdCommonRecyclerView.setLayoutManager(layoutManager);
         mIdCommonRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mIdCommonRecyclerView.setHasFixedSize(true);
-        mVacantGuardsListingAdapter = new MyEventListingAdapter(getActivity(), mEventData);
-        mIdCommonRecyclerView.setAdapter(mVacantGuardsListingAdapter);
+        mMyEventListingAdapter = new MyEventListingAdapter(getActivity(), mEventData);
+        mIdCommonRecyclerView.setAdapter(mMyEventListingAdapter);
 
 
-        mVacantGuardsListingAdapter.setOnItemClickListener(new GenericAdapter.OnItemClickListener<EventData>() {
+        mMyEventListingAdapter.setOnItemClickListener(new GenericAdapter.OnItemClickListener<EventData>() {
             @Override
-            public void onItemClick(View v, int pos, EventData object) {
+            public void onItemClick(View v, int pos, EventData event) {
 
                 switch (v.getId()) {
                     case R.id.lay_click:
                         Bundle mBundle = new Bundle();
-                        mBundle.putString("evId", object.getId());
+                        mBundle.putString("evId", event.getId());
                         if (getActivity() != null) {
 
                             // The participants screen opens only when the user's type is among the
@@ -196,7 +196,7 @@ public class MyEventFragment extends Fragment {
                             }
 
                             fields.put("user_id", mUserSession.getLoggedUserData().getUserId());
-                            fields.put("event_id", object.getId());
+                            fields.put("event_id", event.getId());
                             // The progress bar is hidden straight away. The real request only
                             // starts after the user confirms in the dialog below.
                             mCustomProgressBar.showHideProgressBar(false, null);
@@ -213,7 +213,7 @@ public class MyEventFragment extends Fragment {
                                             appDialogs.showSimpleInfoDialog(getResources().getString(R.string
                                                     .ok), handler.getMessage());
                                             mCurrentPage = 1;
-                                            MyEventListingData(mCurrentPage, locationBuilder);
+                                            myEventListingData(mCurrentPage, locationBuilder);
 
                                         } else {
                                             // Status 420 with additional key "high_level" asks for
@@ -238,7 +238,7 @@ public class MyEventFragment extends Fragment {
                                                 mCustomProgressBar.showHideProgressBar(false, null);
                                                 // Any other failure turns off "more data" so the
                                                 // list stops paging until the next successful load.
-                                                mVacantGuardsListingAdapter.setMoreDataAvailable(false);
+                                                mMyEventListingAdapter.setMoreDataAvailable(false);
                                                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string
                                                         .ok), handler.getMessage());
                                             }
@@ -260,8 +260,8 @@ public class MyEventFragment extends Fragment {
                         // The date must be "year-month-day" and the times "hour:minute", each with
                         // at least the split parts used here. Calendar months are zero-based,
                         // hence the -1: a month part of "07" becomes 6.
-                        String[] datePart = object.getDate().split("-");
-                        String[] startTime = object.getFrom_time().split(":");
+                        String[] datePart = event.getDate().split("-");
+                        String[] startTime = event.getFrom_time().split(":");
                         Calendar startTimeData = Calendar.getInstance();
                         // This five-argument set leaves SECOND and MILLISECOND at the current
                         // clock values. The times handed to the calendar can therefore be off by
@@ -273,7 +273,7 @@ public class MyEventFragment extends Fragment {
                                 Integer.parseInt(startTime[0]),
                                 Integer.parseInt(startTime[1]));
 
-                        String[] endTime = object.getEnd_time().split(":");
+                        String[] endTime = event.getEnd_time().split(":");
                         Calendar endTimeData = Calendar.getInstance();
                         // The end time uses the start's date, or the next day when it is not
                         // after the start, such as a shift past midnight.
@@ -290,9 +290,9 @@ public class MyEventFragment extends Fragment {
                                 .setData(CalendarContract.Events.CONTENT_URI)
                                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, startTimeData.getTimeInMillis())
                                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTimeData.getTimeInMillis())
-                                .putExtra(CalendarContract.Events.TITLE, object.getTitle())
-                                .putExtra(CalendarContract.Events.DESCRIPTION, object.getDescription())
-                                .putExtra(CalendarContract.Events.EVENT_LOCATION, object.getLocation())
+                                .putExtra(CalendarContract.Events.TITLE, event.getTitle())
+                                .putExtra(CalendarContract.Events.DESCRIPTION, event.getDescription())
+                                .putExtra(CalendarContract.Events.EVENT_LOCATION, event.getLocation())
                                 .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
                         MyEventFragment.this.startActivity(intent);
                         break;
@@ -316,17 +316,17 @@ public class MyEventFragment extends Fragment {
                 mCurrentPage = 1;
                 if (jobtypeList.size() != 0) {
                     StringBuilder builder = new StringBuilder();
-                    ArrayList<String> complexList = new ArrayList<>();
+                    ArrayList<String> locationIds = new ArrayList<>();
                     for (int index = 0; index < jobtypeList.size(); index++) {
-                        complexList.add(jobtypeList.get(index).getId());
+                        locationIds.add(jobtypeList.get(index).getId());
                         if (builder.length() > 0) {
                             builder.append(',');
                         }
                         builder.append(jobtypeList.get(index).getId());
                     }
-                    MyEventListingData(mCurrentPage, builder);
+                    myEventListingData(mCurrentPage, builder);
                 } else {
-                    MyEventListingData(mCurrentPage, locationBuilder);
+                    myEventListingData(mCurrentPage, locationBuilder);
                 }
 
             }
@@ -347,9 +347,9 @@ public class MyEventFragment extends Fragment {
             if (handler.isExecuted()) {
                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                 mCurrentPage = 1;
-                MyEventListingData(1, locationBuilder);
+                myEventListingData(1, locationBuilder);
             } else {
-                mVacantGuardsListingAdapter.setMoreDataAvailable(false);
+                mMyEventListingAdapter.setMoreDataAvailable(false);
                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
             }
 
@@ -362,7 +362,7 @@ public class MyEventFragment extends Fragment {
      * its reply clears the list when it is page 1. this.mCurrentPage decides whether to show the
      * progress bar. When there is no logged user data, no request is made.
      */
-    private void MyEventListingData(int mCurrentPage, StringBuilder locationBuilder) {
+    private void myEventListingData(int mCurrentPage, StringBuilder locationBuilder) {
         Map<String, Object> fields = new HashMap<>();
         if (mUserSession.getLoggedUserData() != null) {
             fields.put("user_id", mUserSession.getLoggedUserData().getUserId());
@@ -390,11 +390,11 @@ public class MyEventFragment extends Fragment {
                     // After a success the field points at the page after the one answered.
                     // Failures leave it unchanged.
                     this.mCurrentPage = mCurrentPage + 1;
-                    List<EventData> mJobDataList = (List<EventData>) handler.getValue();
+                    List<EventData> events = (List<EventData>) handler.getValue();
 
                     // Paging continues only while the last page returned at least one item.
-                    mVacantGuardsListingAdapter.setMoreDataAvailable(mJobDataList.size() > 0);
-                    mEventData.addAll(mJobDataList);
+                    mMyEventListingAdapter.setMoreDataAvailable(events.size() > 0);
+                    mEventData.addAll(events);
                     // The empty message depends on the whole merged list, not on this page alone.
                     if (mEventData.size() == 0) {
                         mTxtNoJobsAvailable.setVisibility(View.VISIBLE);
@@ -402,11 +402,11 @@ public class MyEventFragment extends Fragment {
                     } else {
                         mTxtNoJobsAvailable.setVisibility(View.GONE);
                     }
-                    mVacantGuardsListingAdapter.notifyRefreshDataChanged();
+                    mMyEventListingAdapter.notifyRefreshDataChanged();
 
                 } else {
                     // Any failed load stops further paging.
-                    mVacantGuardsListingAdapter.setMoreDataAvailable(false);
+                    mMyEventListingAdapter.setMoreDataAvailable(false);
                     appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                 }
 
@@ -455,22 +455,22 @@ public class MyEventFragment extends Fragment {
 
                     }
                     StringBuilder builder = new StringBuilder();
-                    ArrayList<String> complexList = new ArrayList<>();
+                    ArrayList<String> locationIds = new ArrayList<>();
                     for (int index = 0; index < jobtypeList.size(); index++) {
-                        complexList.add(jobtypeList.get(index).getId());
+                        locationIds.add(jobtypeList.get(index).getId());
                         if (builder.length() > 0) {
                             builder.append(',');
                         }
                         builder.append(jobtypeList.get(index).getId());
                     }
-                    stringArrayJobType = complexList.toArray(new String[complexList.size()]);
+                    stringArrayJobType = locationIds.toArray(new String[locationIds.size()]);
                     mCurrentPage = 1;
                     AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
 
                     // An empty selection still passes a non-null, empty builder. locationBuilder
                     // keeps the selection for the reload after a leave.
                     locationBuilder = builder;
-                    MyEventListingData(1, builder);
+                    myEventListingData(1, builder);
 
                 }
             }
