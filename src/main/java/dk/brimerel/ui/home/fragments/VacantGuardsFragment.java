@@ -336,9 +336,9 @@ public class VacantGuardsFragment extends Fragment {
             mCurrentPage = 1;
             if (jobtypeList.size() != 0) {
                 StringBuilder jobIds = new StringBuilder();
-                ArrayList<String> arrayWeeks = new ArrayList<>();
+                ArrayList<String> locationIds = new ArrayList<>();
                 for (int i = 0; i < jobtypeList.size(); i++) {
-                    arrayWeeks.add(jobtypeList.get(i).getId());
+                    locationIds.add(jobtypeList.get(i).getId());
                     if (jobIds.length() > 0) {
                         jobIds.append(',');
                     }
@@ -451,9 +451,9 @@ public class VacantGuardsFragment extends Fragment {
                         mTxtJobType.setText(getResources().getString(R.string.location));
                     }
                     StringBuilder jobIds = new StringBuilder();
-                    ArrayList<String> array = new ArrayList<>();
+                    ArrayList<String> locationIds = new ArrayList<>();
                     for (int i = 0; i < jobtypeList.size(); i++) {
-                        array.add(jobtypeList.get(i).getId());
+                        locationIds.add(jobtypeList.get(i).getId());
                         if (jobIds.length() > 0) {
                             jobIds.append(',');
                         }
@@ -461,11 +461,11 @@ public class VacantGuardsFragment extends Fragment {
                     }
                     // Keeps the chosen ids so later reloads (refresh, join, leave) send the same
                     // filter.
-                    stringArrayJobType = array.toArray(new String[array.size()]);
+                    stringArrayJobType = locationIds.toArray(new String[locationIds.size()]);
                     mCurrentPage = 1;
                     AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
                     // An empty selection falls back to jobWeeks, as refresh does.
-                    if (array.size() == 0) {
+                    if (locationIds.size() == 0) {
                         getEventListingData(1, stringArrayJobType, jobWeeks);
                     } else {
                         getEventListingData(1, stringArrayJobType, jobIds);
