@@ -40,11 +40,11 @@ public class MembersFragment extends Fragment {
     CustomProgressBar mCustomProgressBar;
     AppDialogs appDialogs;
 
-    ArrayList<Members> mUserDetails = new ArrayList<Members>();
+    ArrayList<Members> mMembers = new ArrayList<Members>();
     Unbinder unbinder;
     UserSession mUserSession;
     AppDialogs mAppDialogs;
-    MembersListingAdapter mParticipantsListingAdapter;
+    MembersListingAdapter mMembersListingAdapter;
     private OnFragmentInteractionListener mListener;
     private HeaderListener mTitleListener;
     private JobListingServicesImpl mJobListingServices;
@@ -54,16 +54,16 @@ public class MembersFragment extends Fragment {
     @BindView(R.id.id_common_recycler_members)
     SwipeMenuRecyclerView mIdCommonRecyclerView;
     @BindView(R.id.txtNoMembersAvailable)
-    TextView mTxtNoJobsAvailable;
+    TextView mTxtNoMembersAvailable;
 
     public MembersFragment() {
         // Required empty public constructor
     }
 
-    public static MembersFragment newInstance(boolean mIsProfile) {
+    public static MembersFragment newInstance(boolean isProfile) {
         MembersFragment fragment = new MembersFragment();
         Bundle args = new Bundle();
-        args.putBoolean("isProfile", mIsProfile);
+        args.putBoolean("isProfile", isProfile);
         fragment.setArguments(args);
         return fragment;
     }
@@ -98,34 +98,34 @@ public class MembersFragment extends Fragment {
         appDialogs = new AppDialogs(getActivity());
         // The callback calls notifyDataSetChanged on the adapter created in setUpRecycleView. This
         // relies on the response arriving after that method has run.
-        VolunteersListingData();
+        membersListingData();
         setUpRecycleView();
     }
 
-    private void VolunteersListingData() {
+    private void membersListingData() {
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         // Requires a logged-in user, since getLoggedUserData supplies the id.
         mJobListingServices.viewMembers(mUserSession.getLoggedUserData().getUserId(), handler -> {
             if (handler.isExecuted()) {
                 mCustomProgressBar.showHideProgressBar(false, null);
-                String valuereesponse = handler.getValue().toString();
+                String membersJson = handler.getValue().toString();
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<Members>>() {
                 }.getType();
                 // The handler's value is parsed, via its string form, as a JSON array of Members
                 // objects.
-                List<Members> mUserDetailsListArray = gson.fromJson(valuereesponse, listType);
+                List<Members> members = gson.fromJson(membersJson, listType);
                 // A reload replaces the members that an earlier view of this fragment kept.
-                mUserDetails.clear();
-                mUserDetails.addAll(mUserDetailsListArray);
+                mMembers.clear();
+                mMembers.addAll(members);
                 // The empty-state text is shown only when the parsed list adds nothing.
-                if (mUserDetails.size() == 0) {
-                    mTxtNoJobsAvailable.setVisibility(View.VISIBLE);
-                    mTxtNoJobsAvailable.setText("Listen er tom!");
+                if (mMembers.size() == 0) {
+                    mTxtNoMembersAvailable.setVisibility(View.VISIBLE);
+                    mTxtNoMembersAvailable.setText("Listen er tom!");
                 } else
-                    mTxtNoJobsAvailable.setVisibility(View.GONE);
+                    mTxtNoMembersAvailable.setVisibility(View.GONE);
 
-                mParticipantsListingAdapter.notifyDataSetChanged();
+                mMembersListingAdapter.notifyDataSetChanged();
             } else {
                 // A fragment that was left has no resources to read and shows nothing.
                 if (isAdded())
@@ -151,10 +151,10 @@ public class MembersFragment extends Fragment {
         mIdCommonRecyclerView.setHasFixedSize(true);
 
 
-        // The adapter gets the same list instance as mUserDetails, so addAll in the callback
+        // The adapter gets the same list instance as mMembers, so addAll in the callback
         // reaches it without rebuilding the adapter.
-        mParticipantsListingAdapter = new MembersListingAdapter(getActivity(), mUserDetails);
-        mIdCommonRecyclerView.setAdapter(mParticipantsListingAdapter);
+        mMembersListingAdapter = new MembersListingAdapter(getActivity(), mMembers);
+        mIdCommonRecyclerView.setAdapter(mMembersListingAdapter);
 
     }
 }

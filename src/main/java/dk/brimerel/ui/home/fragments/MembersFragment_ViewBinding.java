@@ -17,7 +17,7 @@ public class MembersFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is required, so a missing id or wrong type throws at bind time.
-    target.mTxtNoJobsAvailable = Utils.findRequiredViewAsType(source, R.id.txtNoMembersAvailable, "field 'mTxtNoJobsAvailable'", TextView.class);
+    target.mTxtNoMembersAvailable = Utils.findRequiredViewAsType(source, R.id.txtNoMembersAvailable, "field 'mTxtNoMembersAvailable'", TextView.class);
     target.mIdCommonRecyclerView = Utils.findRequiredViewAsType(source, R.id.id_common_recycler_members, "field 'mIdCommonRecyclerView'", SwipeMenuRecyclerView.class);
   }
 
@@ -28,7 +28,7 @@ public class MembersFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTxtNoJobsAvailable = null;
+    target.mTxtNoMembersAvailable = null;
     target.mIdCommonRecyclerView = null;
   }
 }
