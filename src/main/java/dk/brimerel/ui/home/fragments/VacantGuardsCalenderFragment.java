@@ -154,9 +154,9 @@ public class VacantGuardsCalenderFragment extends Fragment {
             String pattern = "yyyy-MM-dd";
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.US);
             Date date = new Date(eventDay.getCalendar().getTimeInMillis());
-            String date1 = simpleDateFormat.format(date);
+            String day = simpleDateFormat.format(date);
             Bundle bundle = new Bundle();
-            bundle.putString("dates", date1);
+            bundle.putString("dates", day);
             ChangeActivityHelper.changeActivity(getActivity(), VacantGuardsActivity.class, false, bundle);
         });
 
@@ -166,9 +166,9 @@ public class VacantGuardsCalenderFragment extends Fragment {
 
     /**
      * Nothing is requested, and no progress bar is shown, when there is no logged-in user data.
-     * Only the user id and weeks are passed to the service.
+     * Only the user id and locations are passed to the service.
      */
-    private void getCalenderEventListingData(int page, String[] jobTypes, StringBuilder weeks) {
+    private void getCalenderEventListingData(int page, String[] jobTypes, StringBuilder locations) {
         Map<String, Object> params = new HashMap<>();
         if (mUserSession.getLoggedUserData() != null) {
             params.put("user_id", mUserSession.getLoggedUserData().getUserId());
@@ -189,23 +189,23 @@ public class VacantGuardsCalenderFragment extends Fragment {
                                     mDatesData.clear();
                                 }
 
-                                ArrayList<DatesData> mDates = (ArrayList<DatesData>) responseHandler.getValue();
+                                ArrayList<DatesData> dates = (ArrayList<DatesData>) responseHandler.getValue();
                                 List<EventDay> events = new ArrayList<>();
 
-                                for (int i = 0; i < mDates.size(); i++) {
+                                for (int i = 0; i < dates.size(); i++) {
 
                                     Calendar calendar = Calendar.getInstance();
-                                    String d = mDates.get(i).getDate();
+                                    String date = dates.get(i).getDate();
                                     // Dates are expected as "yyyy-MM-dd". A value without three
                                     // numeric parts throws here.
-                                    String s[] = d.split("-");
-                                    int year = Integer.parseInt(s[0]);
-                                    int month = Integer.parseInt(s[1]);
-                                    int dat = Integer.parseInt(s[2]);
+                                    String[] dateParts = date.split("-");
+                                    int year = Integer.parseInt(dateParts[0]);
+                                    int month = Integer.parseInt(dateParts[1]);
+                                    int day = Integer.parseInt(dateParts[2]);
                                     // Calendar months are zero-based, so "-03-" becomes month
                                     // index 2. The time of day stays at the current time from
                                     // getInstance.
-                                    calendar.set(Integer.parseInt(s[0]), Integer.parseInt(s[1]) - 1, Integer.parseInt(s[2]));
+                                    calendar.set(year, month - 1, day);
                                     try {
                                         // Moves the view to each event date in turn. Out-of-range
                                         // dates are only logged and are still added as events.
@@ -215,7 +215,7 @@ public class VacantGuardsCalenderFragment extends Fragment {
                                     }
                                     // The event icon is the title drawn as bold text, 17 scaled by
                                     // density.
-                                    events.add(new EventDay(calendar, getDrawableText(requireActivity(), mDates.get(i).getTitle(), Typeface.DEFAULT_BOLD, R.color.black_item_job_liting, 17)));
+                                    events.add(new EventDay(calendar, getDrawableText(requireActivity(), dates.get(i).getTitle(), Typeface.DEFAULT_BOLD, R.color.black_item_job_liting, 17)));
 
                                 }
 
@@ -231,7 +231,7 @@ public class VacantGuardsCalenderFragment extends Fragment {
                             }
                         }
                     }, mUserSession.getLoggedUserData().getUserId(),
-                    weeks);
+                    locations);
             mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         }
 
@@ -244,8 +244,8 @@ public class VacantGuardsCalenderFragment extends Fragment {
      */
     @OnClick({R.id.layJobType})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.layJobType) {
+        int viewId = view.getId();
+        if (viewId == R.id.layJobType) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("jobListingData", locTypeList);
             bundle.putSerializable("jobType", jobtypeList);
@@ -274,22 +274,22 @@ public class VacantGuardsCalenderFragment extends Fragment {
                         mTxtJobType.setText(getResources().getString(R.string.location));
                     }
                     // Joins the selected ids with commas, e.g. ids 4 and 9 give "4,9". This string
-                    // is sent as the weeks argument when anything is selected.
+                    // is sent as the locations argument when anything is selected.
                     StringBuilder sb = new StringBuilder();
-                    ArrayList<String> arrayJObs = new ArrayList<>();
+                    ArrayList<String> locationIds = new ArrayList<>();
                     for (int i = 0; i < jobtypeList.size(); i++) {
-                        arrayJObs.add(jobtypeList.get(i).getId());
+                        locationIds.add(jobtypeList.get(i).getId());
                         if (sb.length() > 0) {
                             sb.append(',');
                         }
                         sb.append(jobtypeList.get(i).getId());
                     }
 
-                    stringArrayJobType = arrayJObs.toArray(new String[arrayJObs.size()]);
+                    stringArrayJobType = locationIds.toArray(new String[locationIds.size()]);
                     mCurrentPage = 1;
                     AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
                     // With an empty selection the request falls back to jobWeeks.
-                    if (arrayJObs.size() == 0) {
+                    if (locationIds.size() == 0) {
                         getCalenderEventListingData(mCurrentPage, stringArrayJobType, jobWeeks);
                     } else {
                         getCalenderEventListingData(mCurrentPage, stringArrayJobType, sb);
@@ -376,9 +376,7 @@ public class VacantGuardsCalenderFragment extends Fragment {
         int y = (bitmap.getHeight() + bounds.height()) / 2;
         canvas.drawText(text, x, y, paint);
 
-        Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-
-        return drawable;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
 }
