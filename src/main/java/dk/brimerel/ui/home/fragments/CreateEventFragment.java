@@ -32,7 +32,7 @@ import dk.brimerel.ui.sessions.impl.UserSessionImpl;
 import java.util.ArrayList;
 
 /*
- * A simple {@ Fragment} subclass.
+ * A simple {@link Fragment} subclass.
  */
 public class CreateEventFragment extends Fragment {
     @BindView(R.id.edtName)
@@ -122,9 +122,9 @@ public class CreateEventFragment extends Fragment {
         eventTitleList.add("Subformand");
         eventTitleList.add("Madhjaelper");
 
-        ArrayAdapter<String> _adapter5 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, eventTitleList);
-        _adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spMembaTitle.setAdapter(_adapter5);
+        ArrayAdapter<String> titleAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, eventTitleList);
+        titleAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spMembaTitle.setAdapter(titleAdapter);
         // Index 3 is the last of the four entries added above, so "Madhjaelper" starts selected.
         spMembaTitle.setSelection(3);
         spMembaTitle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
