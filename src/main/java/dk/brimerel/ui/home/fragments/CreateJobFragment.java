@@ -67,7 +67,7 @@ import shiva.joshi.common.listeners.OnFragmentInteractionListener;
 import shiva.joshi.common.logger.AppLogger;
 
 /*
- * A simple {@ Fragment} subclass.
+ * A simple {@link Fragment} subclass.
  */
 public class CreateJobFragment extends Fragment {
     private static final String TAG = "CreateJobFragment";
@@ -211,7 +211,7 @@ public class CreateJobFragment extends Fragment {
         jobListingData(1, new String[]{}, new String[]{});
         mRadioJobStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Maps the checked button to the status string sent by createJobApi.
                 switch (radioGroup.getCheckedRadioButtonId()) {
                     case R.id.radioBtnActive:
@@ -375,7 +375,6 @@ public class CreateJobFragment extends Fragment {
 
 
         String jobTitle = mEdtJobTitle.getText().toString();
-        String jobStatus = this.jobStatus;
         // Arrays.toString gives "[3, 7]"; stripping the brackets sends "3, 7". No selection sends
         // "".
         String jobType = Arrays.toString(mStringArrayJobTypeId).replace("]", "").replace("[", "");
@@ -420,8 +419,7 @@ public class CreateJobFragment extends Fragment {
      * slashes.
      */
     public String getCurrentDate() {
-        String dateTime = DateFormat.format("dd/MM/yyyy", new Date().getTime()).toString();
-        return dateTime;
+        return DateFormat.format("dd/MM/yyyy", new Date().getTime()).toString();
     }
 
     @Override
@@ -436,8 +434,7 @@ public class CreateJobFragment extends Fragment {
             {
                 if (!uri.equals("") || uri != null)
                 {
-                    Uri imgUri = data.getData();
-                    imgUser.setImageURI(imgUri);
+                    imgUser.setImageURI(uri);
                     String picturePath = RealPathUtil.getRealPath(getActivity(), data.getData());
                     // imgFile is the image that createJobApi sends with the job.
                     imgFile = new File(picturePath);
