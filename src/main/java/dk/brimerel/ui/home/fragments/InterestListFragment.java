@@ -56,7 +56,7 @@ import shiva.joshi.common.logger.AppLogger;
  * activities. Swipe-to-refresh or a tap on the loading layout reloads it with the current filters.
  */
 public class InterestListFragment extends Fragment implements View.OnClickListener {
-    private static final String TAG = "ProfileFragment";
+    private static final String TAG = "InterestListFragment";
     @BindView(R.id.rvInterest)
     RecyclerView rvInterest;
 
