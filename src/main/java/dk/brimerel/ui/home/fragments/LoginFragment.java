@@ -251,8 +251,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     public void showSimpleInfoEmail(String btnText, String msg) {
         Context context = Objects.requireNonNull(getContext());
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        AlertDialog alertDlg = alertDialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog alertDlg = builder.create();
         // Touching outside does not close the dialog, so the user has to press the button that
         // restores login mode. The back key can still cancel it, which skips that reset.
         alertDlg.setCanceledOnTouchOutside(false);
