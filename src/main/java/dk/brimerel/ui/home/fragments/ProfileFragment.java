@@ -403,11 +403,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                         txtJobWeek.setText(getResources().getString(R.string.job_week));
                     }
 
-                    List<String> listJobs = new ArrayList<String>();
+                    List<String> listWeeks = new ArrayList<String>();
                     for (int i = 0; i < WeeksSelected.size(); i++) {
-                        listJobs.add(WeeksSelected.get(i).getId());
+                        listWeeks.add(WeeksSelected.get(i).getId());
                     }
-                    stringArrayWeekType = listJobs.toArray(new String[listJobs.size()]);
+                    stringArrayWeekType = listWeeks.toArray(new String[listWeeks.size()]);
                     mCurrentPage = 1;
                     selectionJobWeek = TextUtils.join(",", stringArrayWeekType);
                     AppLogger.Logger.error(TAG, "arrayJObsWeeks>" + Arrays.toString(stringArrayWeekType));
