@@ -21,68 +21,68 @@ public interface JobListingServices {
 
     void getInterest(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> hashMap);
 
-    void updateProfile(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> HashMap);
+    void updateProfile(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> params);
 
     void viewProfile(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> hashMap);
 
     void deleteProfile(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> hashMap);
 
-    void UserEligibility(String email, ResponseCallBackHandler callBackHandler);
+    void UserEligibility(String userId, ResponseCallBackHandler callBackHandler);
 
     void getProfile(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> hashMap);
 
-    void locationListing(ResponseCallBackHandler callBackHandler, String location);
+    void locationListing(ResponseCallBackHandler callBackHandler, String userId);
 
     /**
-     * dateStr is a StringBuilder, so the implementation receives the caller's mutable buffer and
+     * locations is a StringBuilder, so the implementation receives the caller's mutable buffer and
      * not a snapshot of it.
      */
-    void calenderDataList(ResponseCallBackHandler callBackHandler, String muId, StringBuilder dateStr);
+    void calenderDataList(ResponseCallBackHandler callBackHandler, String userId, StringBuilder locations);
 
-    void eventListing(ResponseCallBackHandler callBackHandler, String startDate, String endDate, StringBuilder dateStr);
+    void eventListing(ResponseCallBackHandler callBackHandler, String memberNumber, String date, StringBuilder locations);
 
     void joinEventApi(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> hashMap);
 
-    void myEventListing(ResponseCallBackHandler callBackHandler, int filter, @FieldMap Map<String, Object> hashMap);
+    void myEventListing(ResponseCallBackHandler callBackHandler, int page, @FieldMap Map<String, Object> hashMap);
 
-    void leaveEventApi(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> HashMap);
+    void leaveEventApi(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> params);
 
     void viewMembers(String myId, ResponseCallBackHandler callBackHandler);
 
-    void viewMembersEvents(String muid, StringBuilder monthSlug, ResponseCallBackHandler callBackHandler);
+    void viewMembersEvents(String memberNumber, StringBuilder locations, ResponseCallBackHandler callBackHandler);
 
-    void actionWaitingListApi(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> HashMap);
+    void actionWaitingListApi(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> params);
 
-    void volunteersListing(ResponseCallBackHandler callBackHandler, String joId);
+    void volunteersListing(ResponseCallBackHandler callBackHandler, String eventId);
 
-    void deleteJob(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> HashMap);
+    void deleteJob(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> params);
 
-    void jobListing(ResponseCallBackHandler callBackHandler, int filter, String[] lat, String[] log, @FieldMap Map<String, Object> hashMap);
+    void jobListing(ResponseCallBackHandler callBackHandler, int page, String[] jobTypes, String[] workWeeks, @FieldMap Map<String, Object> hashMap);
 
-    void forgotPassword(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> HashMap);
+    void forgotPassword(ResponseCallBackHandler callBackHandler, @FieldMap Map<String, Object> params);
 
     /**
-     * Images come in two forms here: base64 strings in base64Images and the File jobImage.
+     * jobWeeks holds the ids of the chosen work weeks, sent as one part each.
      */
-    void createJob(ResponseCallBackHandler callBackHandler,ArrayList<String> base64Images,
-            String title, String desc, String category, String tabSelected, String date, String dynStartTime, String dynEndTime, String extraInfo, String extraContact, String extraContactNo, String contactLink, File jobImage);
+    void createJob(ResponseCallBackHandler callBackHandler,ArrayList<String> jobWeeks,
+            String title, String status, String jobType, String hours, String description, String startDate, String endDate, String teamLeader, String organisationId, String teamName, String demands, File jobImage);
 
 
-    void editJob(ResponseCallBackHandler callBackHandler, ArrayList<String> base64Images, String jobId, String company, String description,
-                 String category, String type, String location, String jobType, String hoursPerWeek, String minimumQualification, String contactPerson,
-                 String contactNumber, String applyLink,
+    void editJob(ResponseCallBackHandler callBackHandler, ArrayList<String> jobWeeks, String title, String status, String jobType,
+                 String hours, String description, String startDate, String endDate, String teamLeader, String organisationId, String teamName,
+                 String demands, String jobId,
                  File jobImage);
 
-    void viewApplicants(String jbId, String status, ResponseCallBackHandler callBackHandler);
+    void viewApplicants(String teamLeadId, String jobId, ResponseCallBackHandler callBackHandler);
 
     /**
-     * The résumé can arrive as a File, as a Uri, or as both.
+     * The photo can arrive as a File, as a Uri, or as both.
      */
-    void applyJob(ResponseCallBackHandler callBackHandler,String jbId, String fName, String lName, String age,String email, File resumefile, Uri uri);
+    void applyJob(ResponseCallBackHandler callBackHandler,String name, String email, String phoneNumber, String message,String jobId, File imageFile, Uri imageUri);
 
     void searchApplicants(SearchApplicantDto searchApplicantsDto, ResponseCallBackHandler callBackHandler);
 
-    void deleteApplicants(ArrayList<String> jbId, String jid, ResponseCallBackHandler callBackHandler);
+    void deleteApplicants(ArrayList<String> applicantIds, String teamLeadId, ResponseCallBackHandler callBackHandler);
 
 
 

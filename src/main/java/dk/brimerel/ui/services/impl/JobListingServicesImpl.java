@@ -102,13 +102,13 @@ public class JobListingServicesImpl implements JobListingServices {
     /* ********************************************************************* */
 
     @Override
-    public void jobListing(ResponseCallBackHandler responseCallBackHandler, int page, String[] jobtype, String[] workweek, Map<String, Object> languageList) {
+    public void jobListing(ResponseCallBackHandler responseCallBackHandler, int page, String[] jobtype, String[] workweek, Map<String, Object> params) {
 
         try {
 
-            // The page, the job type and work week arrays and the language map are passed into the
+            // The page, the job type and work week arrays and the parameter map are passed into the
             // call unchanged. No check is made on them here.
-            RestParser.getRequestToServer(mApiClientInterface.getJobs(page,jobtype,workweek,languageList), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.getJobs(page,jobtype,workweek,params), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Changing the json response data object to parse object
@@ -135,11 +135,11 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void UserEligibility(String workid, ResponseCallBackHandler responseCallBackHandler) {
+    public void UserEligibility(String userId, ResponseCallBackHandler responseCallBackHandler) {
 
         try {
 
-            RestParser.getRequestToServerViewEligibility(mApiClientInterface.getUserEligibility(workid), respHandler -> {
+            RestParser.getRequestToServerViewEligibility(mApiClientInterface.getUserEligibility(userId), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Pass the response on as a string
@@ -160,11 +160,11 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void eventListing(ResponseCallBackHandler responseCallBackHandler, String lng, String lat, StringBuilder language) {
+    public void eventListing(ResponseCallBackHandler responseCallBackHandler, String memberNumber, String date, StringBuilder locations) {
 
         try {
 
-            RestParser.getRequestToServer(mApiClientInterface.getEvents(lng, lat, language), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.getEvents(memberNumber, date, locations), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Changing the json response data object to parse object
@@ -201,10 +201,10 @@ public class JobListingServicesImpl implements JobListingServices {
                     // Gson returns null for a null string. A body that failed to parse above
                     // therefore reaches the caller as an executed response whose value is null,
                     // not as an error. This parse uses the plain gson field, not mGson.
-                    ArrayList<EventResponse> userdetail = gson.fromJson(data, new TypeToken<ArrayList<EventResponse>>() {
+                    ArrayList<EventResponse> events = gson.fromJson(data, new TypeToken<ArrayList<EventResponse>>() {
                     }.getType());
 
-                    respHandler.setValue(userdetail);
+                    respHandler.setValue(events);
                 }
 
                 responseCallBackHandler.returnResponse(respHandler);
@@ -222,11 +222,11 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void calenderDataList(ResponseCallBackHandler responseCallBackHandler, String login, StringBuilder language) {
+    public void calenderDataList(ResponseCallBackHandler responseCallBackHandler, String userId, StringBuilder locations) {
 
         try {
 
-            RestParser.getRequestToServer(mApiClientInterface.getCalendarEventCount(login, language), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.getCalendarEventCount(userId, locations), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     String json = respHandler.getValue().toString();
@@ -269,18 +269,18 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void locationListing(ResponseCallBackHandler responseCallBackHandler,String worklang) {
+    public void locationListing(ResponseCallBackHandler responseCallBackHandler,String userId) {
 
         try {
-            RestParser.getRequestToServer(mApiClientInterface.getLocationEvents(worklang), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.getLocationEvents(userId), respHandler -> {
                 if (respHandler.isExecuted()) {
                     // Changing the json response data object to parse object
                     String json = respHandler.getValue().toString();
                     // The location body is a bare JSON array of job types, so it maps straight to
                     // a list without any unwrapping.
-                    ArrayList<JobListingData.Jobtype_> userdetail = gson.fromJson(json, new TypeToken<ArrayList<JobListingData.Jobtype_>>() {
+                    ArrayList<JobListingData.Jobtype_> locations = gson.fromJson(json, new TypeToken<ArrayList<JobListingData.Jobtype_>>() {
                     }.getType());
-                    respHandler.setValue(userdetail);
+                    respHandler.setValue(locations);
                 }
                 responseCallBackHandler.returnResponse(respHandler);
             });
@@ -304,10 +304,10 @@ public class JobListingServicesImpl implements JobListingServices {
                     String json = respHandler.getValue().toString();
                     // The body must be a top-level JSON array for this list type to parse. An
                     // object at the top level would not match it.
-                    List<EventData> userdetail = gson.fromJson(json,
+                    List<EventData> events = gson.fromJson(json,
                             new TypeToken<List<EventData>>() {
                             }.getType());
-                    respHandler.setValue(userdetail);
+                    respHandler.setValue(events);
                 }
                 responseCallBackHandler.returnResponse(respHandler);
             });
@@ -322,19 +322,19 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void volunteersListing(ResponseCallBackHandler responseCallBackHandler, String id) {
+    public void volunteersListing(ResponseCallBackHandler responseCallBackHandler, String eventId) {
         try {
-            RestParser.getRequestToServer(mApiClientInterface.getVolunteers(id), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.getVolunteers(eventId), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Changing the json response data object to parse object
                     String json = respHandler.getValue().toString();
                     // The whole body maps to a single ParticipantsResponse and is not unwrapped
                     // first.
-                    ParticipantsResponse userdetail = gson.fromJson(json,
+                    ParticipantsResponse participants = gson.fromJson(json,
                             new TypeToken<ParticipantsResponse>() {
                             }.getType());
-                    respHandler.setValue(userdetail);
+                    respHandler.setValue(participants);
                 }
                 responseCallBackHandler.returnResponse(respHandler);
             });
@@ -416,8 +416,8 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void applyJob(ResponseCallBackHandler responseCallBackHandler, String email, String name, String
-            phoneNumber, String address, String jobid, File imageFile, Uri cameraImageUri) {
+    public void applyJob(ResponseCallBackHandler responseCallBackHandler, String name, String email, String
+            phoneNumber, String message, String jobId, File imageFile, Uri imageUri) {
         RequestBody requestFile;
         MultipartBody.Part body = null;
         try {
@@ -433,15 +433,14 @@ public class JobListingServicesImpl implements JobListingServices {
         // These text parts are built before the try block. Any exception thrown while creating
         // them, such as from a null field, leaves applyJob directly, and the callback is not
         // called.
-        RequestBody email1 = RequestBody.create(MediaType.parse("text/plain"), email);
-        RequestBody name1 = RequestBody.create(MediaType.parse("text/plain"), name);
+        RequestBody namePart = RequestBody.create(MediaType.parse("text/plain"), name);
+        RequestBody emailPart = RequestBody.create(MediaType.parse("text/plain"), email);
         RequestBody phone = RequestBody.create(MediaType.parse("text/plain"), phoneNumber);
-        RequestBody address1 = RequestBody.create(MediaType.parse("text/plain"), address);
-        RequestBody jobid1 = RequestBody.create(MediaType.parse("text/plain"), jobid);
+        RequestBody messagePart = RequestBody.create(MediaType.parse("text/plain"), message);
+        RequestBody jobIdPart = RequestBody.create(MediaType.parse("text/plain"), jobId);
 
         try {
-            RestParser.getRequestToServer(mApiClientInterface.applyJobWithImage(body, email1, name1, phone, address1, jobid1), respHandler -> {
-                respHandler.isExecuted();
+            RestParser.getRequestToServer(mApiClientInterface.applyJobWithImage(body, namePart, emailPart, phone, messagePart, jobIdPart), respHandler -> {
                 // Unlike the other calls, the value is passed on exactly as received, with no
                 // conversion, whether or not the call ran.
                 responseCallBackHandler.returnResponse(respHandler);
@@ -484,9 +483,9 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void getInterest(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> loginParameters) {
+    public void getInterest(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
         try {
-            RestParser.getRequestToServer(mApiClientInterface.getInterest(loginParameters), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.getInterest(params), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Changing the json response data object to parse object
@@ -508,9 +507,9 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void getProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> loginParameters) {
+    public void getProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
         try {
-            RestParser.getRequestToServer(mApiClientInterface.getProfile(loginParameters), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.getProfile(params), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Changing the json response data object to parse object
@@ -534,9 +533,9 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void updateProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> loginParameters) {
+    public void updateProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
         try {
-            RestParser.getRequestToServer(mApiClientInterface.updateProfile(loginParameters), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.updateProfile(params), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Changing the json response data object to parse object
@@ -578,9 +577,9 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void viewProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> loginParameters) {
+    public void viewProfile(ResponseCallBackHandler responseCallBackHandler, Map<String, Object> params) {
         try {
-            RestParser.getRequestToServer(mApiClientInterface.viewProfile(loginParameters), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.viewProfile(params), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Changing the json response data object to parse object
@@ -605,17 +604,17 @@ public class JobListingServicesImpl implements JobListingServices {
 
     @Override
     public void createJob(ResponseCallBackHandler responseCallBackHandler, ArrayList<String> jobweeks,
-                          String jobtitle,
-                          String maxapplicants,
-                          String workmonday,
-                          String worktuesday,
-                          String wordwednesday,
-                          String workthrusday,
-                          String workfriday,
-                          String worksaturday,
-                          String worksunday,
-                          String worklanguage,
-                          String jobtype,
+                          String title,
+                          String status,
+                          String jobType,
+                          String hours,
+                          String description,
+                          String startDate,
+                          String endDate,
+                          String teamLeader,
+                          String organisationId,
+                          String teamName,
+                          String demands,
                           File imageFile) {
         // A LinkedHashMap keeps the parts in the order they were inserted.
         Map<String, RequestBody> dObject = new LinkedHashMap<>();
@@ -631,37 +630,37 @@ public class JobListingServicesImpl implements JobListingServices {
             // send the request without an image
         }
         // As in applyJob, these parts are built before the try block, so an exception here leaves
-        // the method without calling the callback. Sunday is the only field whose creation is
-        // guarded.
-        RequestBody title = RequestBody.create(MediaType.parse("text/plain"), jobtitle);
-        RequestBody max = RequestBody.create(MediaType.parse("text/plain"), maxapplicants);
-        RequestBody mon = RequestBody.create(MediaType.parse("text/plain"), workmonday);
-        RequestBody tue = RequestBody.create(MediaType.parse("text/plain"), worktuesday);
-        RequestBody wed = RequestBody.create(MediaType.parse("text/plain"), wordwednesday);
-        RequestBody thr = RequestBody.create(MediaType.parse("text/plain"), workthrusday);
-        RequestBody fri = RequestBody.create(MediaType.parse("text/plain"), workfriday);
-        RequestBody sat = RequestBody.create(MediaType.parse("text/plain"), worksaturday);
-        RequestBody sun = null;
+        // the method without calling the callback. The organisation id is the only part whose
+        // creation is guarded.
+        RequestBody titlePart = RequestBody.create(MediaType.parse("text/plain"), title);
+        RequestBody statusPart = RequestBody.create(MediaType.parse("text/plain"), status);
+        RequestBody jobTypePart = RequestBody.create(MediaType.parse("text/plain"), jobType);
+        RequestBody hoursPart = RequestBody.create(MediaType.parse("text/plain"), hours);
+        RequestBody descriptionPart = RequestBody.create(MediaType.parse("text/plain"), description);
+        RequestBody startDatePart = RequestBody.create(MediaType.parse("text/plain"), startDate);
+        RequestBody endDatePart = RequestBody.create(MediaType.parse("text/plain"), endDate);
+        RequestBody teamLeaderPart = RequestBody.create(MediaType.parse("text/plain"), teamLeader);
+        RequestBody organisationIdPart = null;
         try {
-            sun = RequestBody.create(MediaType.parse("text/plain"), worksunday);
+            organisationIdPart = RequestBody.create(MediaType.parse("text/plain"), organisationId);
         } catch (NullPointerException e) {
             // a missing value is sent as no part
         }
-        RequestBody lang = RequestBody.create(MediaType.parse("text/plain"), worklanguage);
-        RequestBody job = RequestBody.create(MediaType.parse("text/plain"), jobtype);
+        RequestBody teamNamePart = RequestBody.create(MediaType.parse("text/plain"), teamName);
+        RequestBody demandsPart = RequestBody.create(MediaType.parse("text/plain"), demands);
 
         try {
-            RestParser.getRequestToServer(mApiClientInterface.addJobs(title,
-                    max,
-                    mon,
-                    tue,
-                    wed,
-                    thr,
-                    fri,
-                    sat,
-                    sun,
-                    lang,
-                    job,
+            RestParser.getRequestToServer(mApiClientInterface.addJobs(titlePart,
+                    statusPart,
+                    jobTypePart,
+                    hoursPart,
+                    descriptionPart,
+                    startDatePart,
+                    endDatePart,
+                    teamLeaderPart,
+                    organisationIdPart,
+                    teamNamePart,
+                    demandsPart,
                     dObject,
                     body), respHandler -> {
                 if (respHandler.isExecuted()) {
@@ -684,18 +683,18 @@ public class JobListingServicesImpl implements JobListingServices {
     @Override
     public void editJob(ResponseCallBackHandler responseCallBackHandler,
                         ArrayList<String> jobweeks,
-                        String jobtitle,
-                        String maxapplicants,
-                        String workmonday,
-                        String worktuesday,
-                        String wordwednesday,
-                        String workthrusday,
-                        String workfriday,
-                        String worksaturday,
-                        String worksunday,
-                        String worklanguage,
-                        String jobtype,
-                        String id,
+                        String title,
+                        String status,
+                        String jobType,
+                        String hours,
+                        String description,
+                        String startDate,
+                        String endDate,
+                        String teamLeader,
+                        String organisationId,
+                        String teamName,
+                        String demands,
+                        String jobId,
                         File imageFile) {
         Map<String, RequestBody> dObject = new LinkedHashMap<>();
         for (int i = 0; i < jobweeks.size(); i++) {
@@ -711,26 +710,26 @@ public class JobListingServicesImpl implements JobListingServices {
         }
         // These parts are also built before the try block. An exception from any of them leaves
         // editJob without calling the callback.
-        RequestBody title = RequestBody.create(MediaType.parse("text/plain"), jobtitle);
-        RequestBody max = RequestBody.create(MediaType.parse("text/plain"), maxapplicants);
-        RequestBody mon = RequestBody.create(MediaType.parse("text/plain"), workmonday);
-        RequestBody tue = RequestBody.create(MediaType.parse("text/plain"), worktuesday);
-        RequestBody wed = RequestBody.create(MediaType.parse("text/plain"), wordwednesday);
-        RequestBody thr = RequestBody.create(MediaType.parse("text/plain"), workthrusday);
-        RequestBody fri = RequestBody.create(MediaType.parse("text/plain"), workfriday);
-        RequestBody sat = RequestBody.create(MediaType.parse("text/plain"), worksaturday);
-        // The job id is sent as its own text part, placed after the job type in the editJobs call.
-        RequestBody jobid = RequestBody.create(MediaType.parse("text/plain"), id);
-        RequestBody sun = null;
+        RequestBody titlePart = RequestBody.create(MediaType.parse("text/plain"), title);
+        RequestBody statusPart = RequestBody.create(MediaType.parse("text/plain"), status);
+        RequestBody jobTypePart = RequestBody.create(MediaType.parse("text/plain"), jobType);
+        RequestBody hoursPart = RequestBody.create(MediaType.parse("text/plain"), hours);
+        RequestBody descriptionPart = RequestBody.create(MediaType.parse("text/plain"), description);
+        RequestBody startDatePart = RequestBody.create(MediaType.parse("text/plain"), startDate);
+        RequestBody endDatePart = RequestBody.create(MediaType.parse("text/plain"), endDate);
+        RequestBody teamLeaderPart = RequestBody.create(MediaType.parse("text/plain"), teamLeader);
+        // The job id is sent as its own text part, placed after the demands in the editJobs call.
+        RequestBody jobIdPart = RequestBody.create(MediaType.parse("text/plain"), jobId);
+        RequestBody organisationIdPart = null;
         try {
-            sun = RequestBody.create(MediaType.parse("text/plain"), worksunday);
+            organisationIdPart = RequestBody.create(MediaType.parse("text/plain"), organisationId);
         } catch (NullPointerException e) {
             // a missing value is sent as no part
         }
-        RequestBody lang = RequestBody.create(MediaType.parse("text/plain"), worklanguage);
-        RequestBody job = RequestBody.create(MediaType.parse("text/plain"), jobtype);
+        RequestBody teamNamePart = RequestBody.create(MediaType.parse("text/plain"), teamName);
+        RequestBody demandsPart = RequestBody.create(MediaType.parse("text/plain"), demands);
         try {
-            RestParser.getRequestToServer(mApiClientInterface.editJobs(title, max, mon, tue, wed, thr, fri, sat, sun, lang, job, jobid, dObject, body ), respHandler -> {
+            RestParser.getRequestToServer(mApiClientInterface.editJobs(titlePart, statusPart, jobTypePart, hoursPart, descriptionPart, startDatePart, endDatePart, teamLeaderPart, organisationIdPart, teamNamePart, demandsPart, jobIdPart, dObject, body ), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Pass the response on as a string
@@ -770,9 +769,9 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void viewApplicants(String id, String memberid, ResponseCallBackHandler responseCallBackHandler) {
+    public void viewApplicants(String teamLeadId, String jobId, ResponseCallBackHandler responseCallBackHandler) {
         try {
-            RestParser.getRequestToServerViewApplicants(mApiClientInterface.viewApplicants(id, memberid), respHandler -> {
+            RestParser.getRequestToServerViewApplicants(mApiClientInterface.viewApplicants(teamLeadId, jobId), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // A successful call that brings no value is passed on untouched instead of
@@ -824,12 +823,12 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void deleteApplicants(ArrayList<String> itemIds, String eventId, ResponseCallBackHandler responseCallBackHandler) {
+    public void deleteApplicants(ArrayList<String> applicantIds, String teamLeadId, ResponseCallBackHandler responseCallBackHandler) {
 
         try {
-            // The item ids and the event id are passed through as they are. An empty list goes out
-            // as it is.
-            RestParser.getRequestToServerDeleteApplicants(mApiClientInterface.deleteApplicants(itemIds, eventId), respHandler -> {
+            // The applicant ids and the team leader's id are passed through as they are. An empty
+            // list goes out as it is.
+            RestParser.getRequestToServerDeleteApplicants(mApiClientInterface.deleteApplicants(applicantIds, teamLeadId), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Pass the response on as a string
@@ -868,11 +867,11 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void viewMembers(String memberId, ResponseCallBackHandler respCallBackHandler) {
+    public void viewMembers(String userId, ResponseCallBackHandler respCallBackHandler) {
 
         try {
 
-            RestParser.getRequestToServerNow(mApiClientInterface.viewMembers(memberId), responseHandler -> {
+            RestParser.getRequestToServerNow(mApiClientInterface.viewMembers(userId), responseHandler -> {
 
                 // Conversion only happens when the call ran and a value came back. Otherwise the
                 // handler goes to the caller exactly as received.
@@ -895,9 +894,9 @@ public class JobListingServicesImpl implements JobListingServices {
     }
 
     @Override
-    public void viewMembersEvents(String memberId, StringBuilder param, ResponseCallBackHandler respCallBackHandler) {
+    public void viewMembersEvents(String memberNumber, StringBuilder locations, ResponseCallBackHandler respCallBackHandler) {
         try {
-            RestParser.getRequestToServerMember(mApiClientInterface.getMemberEvents(memberId, param), respHandler -> {
+            RestParser.getRequestToServerMember(mApiClientInterface.getMemberEvents(memberNumber, locations), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Pass the response on as a string
