@@ -170,7 +170,7 @@ public interface ApiClientInterface {
      */
     @FormUrlEncoded
     @POST("admin/Api/V1/jobs/delete_applicants/")
-    Call<ViewApplicantsListDto.Example> deleteApplicants(@Field("ids[]") ArrayList<String> ids, @Field("tl_id") String tl_id);
+    Call<ViewApplicantsListDto.DeletedApplicants> deleteApplicants(@Field("ids[]") ArrayList<String> ids, @Field("tl_id") String tl_id);
 
     /**
      * This posts to the same path as applyJobs, but as multipart so that a file can be attached.

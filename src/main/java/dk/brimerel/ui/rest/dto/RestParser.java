@@ -430,7 +430,7 @@ public class RestParser {
      * Same contract for the Member envelope, but the value is its members collection rather than
      * data.
      */
-    static ResponseHandler handleApplicantsResponse1(Response<ViewApplicantsListDto.Member> response) {
+    static ResponseHandler handleMembersResponse(Response<ViewApplicantsListDto.Member> response) {
         ResponseHandler handler = new ResponseHandler();
 
         try {
@@ -462,7 +462,7 @@ public class RestParser {
     /**
      * Same contract for the MemberEvents envelope, with the value taken from getMembers.
      */
-    static ResponseHandler handleApplicantsResponse2(Response<ViewApplicantsListDto.MemberEvents> response) {
+    static ResponseHandler handleMemberEventsResponse(Response<ViewApplicantsListDto.MemberEvents> response) {
         ResponseHandler handler = new ResponseHandler();
 
         try {
@@ -496,16 +496,16 @@ public class RestParser {
      *
      * @param call    Corresponding api functionality
      */
-    public static void getRequestToServerNow(Call<ViewApplicantsListDto.Member> call,
+    public static void getRequestToServerMembers(Call<ViewApplicantsListDto.Member> call,
                                              final onServerResponseCallBack onServerResponseCallBack) {
-        // Same flow for Member responses, parsed by handleApplicantsResponse1.
+        // Same flow for Member responses, parsed by handleMembersResponse.
         try {
             if (ConnectivityReceiver.isConnected(mContext)) {
                 call.enqueue(new Callback<ViewApplicantsListDto.Member>() {
 
                     @Override
                     public void onResponse(Call<ViewApplicantsListDto.Member> call, Response<ViewApplicantsListDto.Member> response) {
-                        ResponseHandler handler = handleApplicantsResponse1(response);
+                        ResponseHandler handler = handleMembersResponse(response);
                         onServerResponseCallBack.onServerResponse(handler);
                     }
 
@@ -529,16 +529,16 @@ public class RestParser {
      *
      * @param call    Corresponding api functionality
      */
-    public static void getRequestToServerMember(Call<ViewApplicantsListDto.MemberEvents> call,
+    public static void getRequestToServerMemberEvents(Call<ViewApplicantsListDto.MemberEvents> call,
                                              final onServerResponseCallBack onServerResponseCallBack) {
-        // Same flow for MemberEvents responses, parsed by handleApplicantsResponse2.
+        // Same flow for MemberEvents responses, parsed by handleMemberEventsResponse.
         try {
             if (ConnectivityReceiver.isConnected(mContext)) {
                 call.enqueue(new Callback<ViewApplicantsListDto.MemberEvents>() {
 
                     @Override
                     public void onResponse(Call<ViewApplicantsListDto.MemberEvents> call, Response<ViewApplicantsListDto.MemberEvents> response) {
-                        ResponseHandler handler = handleApplicantsResponse2(response);
+                        ResponseHandler handler = handleMemberEventsResponse(response);
                         onServerResponseCallBack.onServerResponse(handler);
                     }
 
@@ -558,9 +558,9 @@ public class RestParser {
 
 
     /**
-     * Same contract for the Example envelope, serializing its data.
+     * Same contract for the DeletedApplicants envelope, serializing its data.
      */
-    static ResponseHandler handleApplicantsdeleteResponse(Response<ViewApplicantsListDto.Example> response) {
+    static ResponseHandler handleDeleteApplicantsResponse(Response<ViewApplicantsListDto.DeletedApplicants> response) {
         ResponseHandler handler = new ResponseHandler();
 
         try {
@@ -569,7 +569,7 @@ public class RestParser {
             } else if (!response.isSuccessful() || response.body() == null) {
                 throw new RuntimeException(response.isSuccessful() ? mContext.getString(R.string.error_invalid_response) : response.errorBody().string());
             } else {
-                ViewApplicantsListDto.Example dto = response.body();
+                ViewApplicantsListDto.DeletedApplicants dto = response.body();
                 if (dto.getHttpCode() != 200) {
                     throw new RuntimeException(dto.getMessage());
                 } else {
@@ -594,21 +594,21 @@ public class RestParser {
      *
      * @param call    Corresponding api functionality
      */
-    public static void getRequestToServerDeleteApplicants(Call<ViewApplicantsListDto.Example> call,
+    public static void getRequestToServerDeleteApplicants(Call<ViewApplicantsListDto.DeletedApplicants> call,
                                                         final onServerResponseCallBack onServerResponseCallBack) {
-        // Same flow for Example responses, parsed by handleApplicantsdeleteResponse.
+        // Same flow for DeletedApplicants responses, parsed by handleDeleteApplicantsResponse.
         try {
             if (ConnectivityReceiver.isConnected(mContext)) {
-                call.enqueue(new Callback<ViewApplicantsListDto.Example>() {
+                call.enqueue(new Callback<ViewApplicantsListDto.DeletedApplicants>() {
 
                     @Override
-                    public void onResponse(Call<ViewApplicantsListDto.Example> call, Response<ViewApplicantsListDto.Example> response) {
-                        ResponseHandler handler = handleApplicantsdeleteResponse(response);
+                    public void onResponse(Call<ViewApplicantsListDto.DeletedApplicants> call, Response<ViewApplicantsListDto.DeletedApplicants> response) {
+                        ResponseHandler handler = handleDeleteApplicantsResponse(response);
                         onServerResponseCallBack.onServerResponse(handler);
                     }
 
                     @Override
-                    public void onFailure(Call<ViewApplicantsListDto.Example> call, Throwable t) {
+                    public void onFailure(Call<ViewApplicantsListDto.DeletedApplicants> call, Throwable t) {
                         AppLogger.Logger.error(TAG, t.getMessage(), t);
                         onServerResponseCallBack.onServerResponse(new ResponseHandler());
                     }

@@ -41,7 +41,7 @@ public class ViewApplicantsListDto {
     /**
      * Deleted applicants.
      */
-    public static class Example extends ViewApplicantsListDto {
+    public static class DeletedApplicants extends ViewApplicantsListDto {
     }
 
     /**

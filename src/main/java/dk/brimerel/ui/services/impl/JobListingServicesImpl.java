@@ -871,7 +871,7 @@ public class JobListingServicesImpl implements JobListingServices {
 
         try {
 
-            RestParser.getRequestToServerNow(mApiClientInterface.viewMembers(userId), responseHandler -> {
+            RestParser.getRequestToServerMembers(mApiClientInterface.viewMembers(userId), responseHandler -> {
 
                 // Conversion only happens when the call ran and a value came back. Otherwise the
                 // handler goes to the caller exactly as received.
@@ -896,7 +896,7 @@ public class JobListingServicesImpl implements JobListingServices {
     @Override
     public void viewMembersEvents(String memberNumber, StringBuilder locations, ResponseCallBackHandler respCallBackHandler) {
         try {
-            RestParser.getRequestToServerMember(mApiClientInterface.getMemberEvents(memberNumber, locations), respHandler -> {
+            RestParser.getRequestToServerMemberEvents(mApiClientInterface.getMemberEvents(memberNumber, locations), respHandler -> {
                 if (respHandler.isExecuted()) {
 
                     // Pass the response on as a string
