@@ -11,10 +11,10 @@ public class FieldMapHelper {
 
     public FieldMapHelper(Object object) {
         mFieldsMap = new HashMap<>();
-        getSuperClass(object);
+        putAllFields(object);
     }
 
-    private void getSuperClass(Object object) {
+    private void putAllFields(Object object) {
 
         Class clazz = object.getClass();
         HashMap<String, Object> map = getParams(clazz, object);
@@ -29,13 +29,12 @@ public class FieldMapHelper {
     }
 
     private HashMap<String, Object> getParams(Class<?> tempClass, Object object) {
-        Field[] personDataFields = tempClass.getDeclaredFields();
+        Field[] fields = tempClass.getDeclaredFields();
 
         HashMap<String, Object> params = new HashMap<>();
 
-        for (Field field : personDataFields) {
+        for (Field field : fields) {
             field.setAccessible(true);
-            field.getType();
             SerializedName annotation = field.getAnnotation(SerializedName.class);
             if (annotation != null) {
                 Object valueObj = null;

@@ -231,8 +231,7 @@ public class RestParser {
         // Keys and values come from FieldMapHelper. createMultiPartForm then treats each value by
         // its runtime type.
         FieldMapHelper fieldMapHelper = new FieldMapHelper(mainClassObj);
-        HashMap<String, Object> objectToParams = fieldMapHelper.getFieldMap();
-        return objectToParams;
+        return fieldMapHelper.getFieldMap();
     }
 
     /**
