@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import dk.brimerel.BuildConfig;
 import dk.brimerel.ui.rest.AddHeaderInterceptor;
+import dk.brimerel.ui.utilities.Constants;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,7 +70,7 @@ public class ApplicationInit extends Application {
         if (mPreferencesUtil == null) {
             // Relies on onCreate() having set myApplication; the preferences file is named
             // "preference" and is private to the app.
-            mPreferencesUtil = new PreferencesUtil(getMyApplicationInstance().getSharedPreferences("preference", Context.MODE_PRIVATE));
+            mPreferencesUtil = new PreferencesUtil(getMyApplicationInstance().getSharedPreferences(Constants.PREFERENCE_NAME, Constants.PREFERENCE_MODE));
         }
         return mPreferencesUtil;
     }

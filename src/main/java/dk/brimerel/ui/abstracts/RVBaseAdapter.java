@@ -129,7 +129,7 @@ public abstract class RVBaseAdapter<T> extends RecyclerView.Adapter {
                     totalItemCount = linearLayoutManager.getItemCount();
                     int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-                    if (firstVisibleItem != -1 && totalItemCount != 0 && !isLoading) {
+                    if (firstVisibleItem != RecyclerView.NO_POSITION && totalItemCount != 0 && !isLoading) {
                         // Fires when the last visible position plus 5 reaches the count. With 20
                         // items and position 15 visible, 15 + 5 = 20, so it loads.
                         if (totalItemCount <= (lastVisibleItem + visibleThreshold)) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dk.brimerel.R;
+import dk.brimerel.ui.utilities.Constants;
 
 import java.util.ArrayList;
 
@@ -59,7 +60,7 @@ public abstract class GenericAdapter<T extends ViewModel> extends RecyclerView.A
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The progress row is built here. Every other view type goes to the subclass.
-        if (viewType == -1) {
+        if (viewType == Constants.Layouts.progressLayout) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.progress_item, parent, false);
             return new ProgressViewHolder(v);
