@@ -22,7 +22,7 @@ public class ToolbarLayout {
     private ImageView mBackToolbar, mImgSettings, mImgEdit, mImgDelete;
     private TextView mTitleToolbar;
     EditText mEdtSearchToolbar;
-    ImageView mBackArrrowImg;
+    ImageView mBackArrowImg;
 
 
     private static final String TAG = "ToolbarLayout";
@@ -56,7 +56,7 @@ public class ToolbarLayout {
         mImgToggle = mToolbar.findViewById(R.id.imgToggle);
         mImgEdit = mToolbar.findViewById(R.id.imgEdit);
         mImgDelete = mToolbar.findViewById(R.id.imgDelete);
-        mBackArrrowImg = mToolbar.findViewById(R.id.imgArrowBack);
+        mBackArrowImg = mToolbar.findViewById(R.id.imgArrowBack);
         mEdtSearchToolbar = mToolbar.findViewById(R.id.edtSearchToolbar);
 
         mBackToolbar.setVisibility(View.VISIBLE);
@@ -91,9 +91,9 @@ public class ToolbarLayout {
 
     public void visibleBackArrowImg(boolean visible) {
         if (visible) {
-            mBackArrrowImg.setVisibility(View.VISIBLE);
+            mBackArrowImg.setVisibility(View.VISIBLE);
         } else {
-            mBackArrrowImg.setVisibility(View.GONE);
+            mBackArrowImg.setVisibility(View.GONE);
         }
 
     }
@@ -151,16 +151,16 @@ public class ToolbarLayout {
         }
     }
 
-    public void setEditVisible(boolean isSettings) {
-        if (isSettings) {
+    public void setEditVisible(boolean isVisible) {
+        if (isVisible) {
             mImgEdit.setVisibility(View.VISIBLE);
         } else {
             mImgEdit.setVisibility(View.GONE);
         }
     }
 
-    public void setDeleteVisible(boolean isSettings) {
-        if (isSettings) {
+    public void setDeleteVisible(boolean isVisible) {
+        if (isVisible) {
             mImgDelete.setVisibility(View.VISIBLE);
         } else {
             mImgDelete.setVisibility(View.GONE);

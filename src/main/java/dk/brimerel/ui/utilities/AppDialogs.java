@@ -40,13 +40,13 @@ public class AppDialogs {
     /**
      * Same as the simple dialog, but it also finishes the given activity after dismissing.
      */
-    public void showSimpleInfoDialogFinish(String btnText, String message, ViewApplicantsActivity v) {
+    public void showSimpleInfoDialogFinish(String btnText, String message, ViewApplicantsActivity activity) {
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setTitle(R.string.app_name);
         alertDialog.setMessage(message);
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, btnText, (dialog, which) -> {
             dialog.dismiss();
-            v.finish();
+            activity.finish();
         });
         alertDialog.show();
     }

@@ -32,12 +32,12 @@ public class CustomProgressBar {
      * The message becomes the label only when showing. Hiding a HUD that is not visible does
      * nothing, and failures are logged, not thrown.
      */
-    public void showHideProgressBar(boolean isShow, String Message) {
+    public void showHideProgressBar(boolean isShow, String message) {
         if (mKProgressHUD == null) return;
 
         try {
             if (isShow) {
-                mKProgressHUD.setLabel(Message);
+                mKProgressHUD.setLabel(message);
                 mKProgressHUD.show();
             } else {
                 if (mKProgressHUD.isShowing())
