@@ -79,7 +79,7 @@ public abstract class AppTestBase {
     /** The app's calls to the server: those under way, and those waiting for their turn. */
     protected static Dispatcher calls() {
         ApplicationInit app = ApplicationInit.getMyApplicationInstance();
-        return ((OkHttpClient) app.getRetrofitClient(app.getGsonBuilder()).callFactory()).dispatcher();
+        return ((OkHttpClient) app.getRetrofitClient(app.getGson()).callFactory()).dispatcher();
     }
 
     /**

@@ -75,7 +75,7 @@ public class ApplicationInit extends Application {
         return mPreferencesUtil;
     }
 
-    public Gson getGsonBuilder() {
+    public Gson getGson() {
         if (mGson == null) {
             // Only @Expose fields are mapped, and JSON names are upper camel case, so a field
             // userName maps to "UserName". Fields marked @Since above 1.0 are skipped.

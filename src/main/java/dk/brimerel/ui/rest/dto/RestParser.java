@@ -49,7 +49,7 @@ public class RestParser {
      */
     static
     {
-        mGson = ApplicationInit.getMyApplicationInstance().getGsonBuilder();
+        mGson = ApplicationInit.getMyApplicationInstance().getGson();
         mContext = ApplicationInit.getMyApplicationInstance().getContext();
     }
 

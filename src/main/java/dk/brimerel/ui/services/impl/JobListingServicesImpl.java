@@ -80,7 +80,7 @@ public class JobListingServicesImpl implements JobListingServices {
         // The application's Gson is needed before Retrofit, because the same instance is handed to
         // the Retrofit client below. Construction fails at once rather than leaving a service that
         // would break on its first call.
-        mGson = ApplicationInit.getMyApplicationInstance().getGsonBuilder();
+        mGson = ApplicationInit.getMyApplicationInstance().getGson();
         if (mGson == null) {
             throw new RuntimeException("Gson object can not be empty");
         }

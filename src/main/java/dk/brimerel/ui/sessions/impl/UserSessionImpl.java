@@ -36,7 +36,7 @@ public class UserSessionImpl implements UserSession {
         this.mPreferencesUtil = ApplicationInit.getMyApplicationInstance().getPreferencesUtil();
         if (this.mPreferencesUtil == null)
             throw new RuntimeException("PreferencesUtil Build can't be null, Please check it first.");
-        this.mGson = ApplicationInit.getMyApplicationInstance().getGsonBuilder();
+        this.mGson = ApplicationInit.getMyApplicationInstance().getGson();
         if (this.mGson == null)
             throw new RuntimeException("GSon Build can't be null, Please check it first.");
     }
