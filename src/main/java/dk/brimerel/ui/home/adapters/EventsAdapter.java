@@ -27,19 +27,19 @@ import java.util.ArrayList;
  * name-click listener.
  */
 public class EventsAdapter extends GenericAdapter<EventListModel> {
-    private static final String TAG = JobListingAdapter.class.getSimpleName();
+    private static final String TAG = EventsAdapter.class.getSimpleName();
     ArrayList<EventListModel> eventListModels = new ArrayList<>();
     ArrayList<String> jobsWeeks = new ArrayList<>();
     private Context mContext;
     UserSession mUserSession;
     private ImageLoader mImageLoader;
 
-    public EventsAdapter(Context context, ArrayList<EventListModel> mJobArrayList) {
-        super(context, mJobArrayList);
+    public EventsAdapter(Context context, ArrayList<EventListModel> eventList) {
+        super(context, eventList);
         this.mContext = context;
         // Keeps the caller's list object itself, so the item count and binding follow changes made
         // to that list.
-        this.eventListModels = mJobArrayList;
+        this.eventListModels = eventList;
         mImageLoader = ApplicationInit.getMyApplicationInstance().getImageLoader();
         mUserSession = new UserSessionImpl();
     }

@@ -30,19 +30,19 @@ import java.util.ArrayList;
  * Lists interested users with their name, email, chosen job types and chosen work weeks.
  */
 public class InterestListAdapter extends GenericAdapter<InterestListData> {
-    private static final String TAG = JobListingAdapter.class.getSimpleName();
+    private static final String TAG = InterestListAdapter.class.getSimpleName();
     ArrayList<InterestListData> interestListData = new ArrayList<>();
     ArrayList<String> jobsWeeks = new ArrayList<>();
     private Context mContext;
     UserSession mUserSession;
     private ImageLoader mImageLoader;
 
-    public InterestListAdapter(Context context, ArrayList<InterestListData> mJobArrayList) {
-        super(context, mJobArrayList);
+    public InterestListAdapter(Context context, ArrayList<InterestListData> interestList) {
+        super(context, interestList);
         this.mContext = context;
         // Keeps the caller's list object itself, so the item count and binding follow changes made
         // to that list.
-        this.interestListData = mJobArrayList;
+        this.interestListData = interestList;
         mImageLoader = ApplicationInit.getMyApplicationInstance().getImageLoader();
         mUserSession = new UserSessionImpl();
     }
@@ -118,13 +118,13 @@ public class InterestListAdapter extends GenericAdapter<InterestListData> {
 
             // Job types are joined with a comma and no space, so ["Bar", "Scene"] gives
             // "Bar,Scene". TextUtils.join works on every API level, unlike String.join (API 26).
-            String isStart = TextUtils.join(",", data.getSelected_jobtypes());
+            String jobTypes = TextUtils.join(",", data.getSelected_jobtypes());
 
 
             // Work weeks are joined the same way.
-            String isEnd = TextUtils.join(",", data.getSelected_workweeks());
-            txtKate.setText(isStart);
-            txtArbe.setText(isEnd);
+            String workWeeks = TextUtils.join(",", data.getSelected_workweeks());
+            txtKate.setText(jobTypes);
+            txtArbe.setText(workWeeks);
         }
 
     }
