@@ -155,9 +155,9 @@ public class JobListingAdapter extends GenericAdapter<JobListingData.Job> {
                 String workweeks = job.getWorkweeks().get(i).getTitle();
                 jobsWeeks.add(workweeks);
             }
-            String nameString = TextUtils.join("\n", jobsWeeks);
+            String weeksText = TextUtils.join("\n", jobsWeeks);
 
-            mTxtJobWeeks.setText("" + nameString);
+            mTxtJobWeeks.setText(weeksText);
             mTxtJobDescription.setText(mContext.getString(R.string.periode));
             mTxtJobOrganisation.setText(job.getJobtype().getTitle());
 
