@@ -29,12 +29,12 @@ public class JobWeeksAdapter extends RecyclerView.Adapter<JobWeeksAdapter.ViewHo
     private ArrayList<JobListingData.Workweek_> mJobWeeksArrayList = new ArrayList<>();
     private ArrayList<JobListingData.Workweek_> mSelectedJobWeeksArrayList = new ArrayList<>();
     boolean isSingleSelection = false;
-    public JobWeeksAdapter(Context context, ArrayList<JobListingData.Workweek_> jobtypeArrayList,
-                           ArrayList<JobListingData.Workweek_> selectedJobtypeArrayList, boolean isSingleSelection)
+    public JobWeeksAdapter(Context context, ArrayList<JobListingData.Workweek_> jobWeeksArrayList,
+                           ArrayList<JobListingData.Workweek_> selectedJobWeeksArrayList, boolean isSingleSelection)
     {
         this.mContext= context;
-        this.mJobWeeksArrayList= jobtypeArrayList;
-        this.mSelectedJobWeeksArrayList = selectedJobtypeArrayList;
+        this.mJobWeeksArrayList= jobWeeksArrayList;
+        this.mSelectedJobWeeksArrayList = selectedJobWeeksArrayList;
         this.isSingleSelection = isSingleSelection;
         updateSelections();
     }
@@ -97,9 +97,9 @@ public class JobWeeksAdapter extends RecyclerView.Adapter<JobWeeksAdapter.ViewHo
                         clearSelection();
                     }
                     int pos = getLayoutPosition();
-                    JobListingData.Workweek_ jobtype = mJobWeeksArrayList.get(pos);
-                    jobtype.setIsChecked(!jobtype.isChecked());
-                    mJobWeeksArrayList.set(pos, jobtype);
+                    JobListingData.Workweek_ jobWeek = mJobWeeksArrayList.get(pos);
+                    jobWeek.setIsChecked(!jobWeek.isChecked());
+                    mJobWeeksArrayList.set(pos, jobWeek);
                     // The full refresh is needed because single mode may have unchecked rows other
                     // than this one.
                     notifyDataSetChanged();
@@ -113,9 +113,9 @@ public class JobWeeksAdapter extends RecyclerView.Adapter<JobWeeksAdapter.ViewHo
                         clearSelection();
                     }
                     int pos = getLayoutPosition();
-                    JobListingData.Workweek_ jobtype = mJobWeeksArrayList.get(pos);
-                    jobtype.setIsChecked(!jobtype.isChecked());
-                    mJobWeeksArrayList.set(pos, jobtype);
+                    JobListingData.Workweek_ jobWeek = mJobWeeksArrayList.get(pos);
+                    jobWeek.setIsChecked(!jobWeek.isChecked());
+                    mJobWeeksArrayList.set(pos, jobWeek);
                     notifyDataSetChanged();
                 }
             });
