@@ -118,7 +118,7 @@ public class MembersEventListingAdapter extends RecyclerView.Adapter<MembersEven
 
             // The insert intent opens a calendar editor prefilled with the event, marked as busy.
             // The start and end are in the device's default time zone.
-            Intent intent1 =
+            Intent intent =
                     new Intent(Intent.ACTION_INSERT).setData(
                             CalendarContract.Events.CONTENT_URI)
                             .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis())
@@ -128,7 +128,7 @@ public class MembersEventListingAdapter extends RecyclerView.Adapter<MembersEven
                             .putExtra(CalendarContract.Events.EVENT_LOCATION, eventArrayList.get(position).getLocation())
                             .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
 
-            mContext.startActivity(intent1);
+            mContext.startActivity(intent);
 
         });
     }
@@ -142,14 +142,13 @@ public class MembersEventListingAdapter extends RecyclerView.Adapter<MembersEven
      * Rewrites a year-month-day date as day:month:year, so "2000-01-31" becomes "31:01:2000". It
      * returns an empty string when parsing fails, and both patterns use the default locale.
      */
-    public String dateFormat(String time) {
+    public String dateFormat(String srcDate) {
         String requestedDateStr = "";
 
-        String olddate = time;
         SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
         Date date = null;
         try {
-            date = spf.parse(olddate);
+            date = spf.parse(srcDate);
             spf = new SimpleDateFormat("dd:MM:yyyy");
             requestedDateStr = spf.format(date);
         } catch (ParseException e) {

@@ -264,9 +264,9 @@ public class VacantGuardsListingAdapter extends GenericAdapter<EventResponse> {
         String srcFormat = "yyyy-MM-dd";
 
         String dstDate = "";
-        SimpleDateFormat srcFormatttss = new SimpleDateFormat(srcFormat);
+        SimpleDateFormat srcDateFormat = new SimpleDateFormat(srcFormat);
         try {
-            Date convertedDate = srcFormatttss.parse(srcDate);
+            Date convertedDate = srcDateFormat.parse(srcDate);
 
             SimpleDateFormat dstFormatDate = new SimpleDateFormat(targetFormat);
             dstDate = dstFormatDate.format(convertedDate);
