@@ -198,10 +198,9 @@ public class VacantGuardsListingAdapter extends GenericAdapter<EventResponse> {
             // Remaining places are allowed volunteers minus the current count, so "20" and "13"
             // give 7. Both strings must be plain integers, otherwise parseInt throws
             // NumberFormatException.
-            int min = Integer.parseInt(eventResponse.getEvent().getAllowed_volunteers(
-            )) - Integer.parseInt(eventResponse.getEvent().getV_count());
-            String txtLessCount = String.valueOf(min);
-            txtAllowed.setText(txtLessCount);
+            int remaining = Integer.parseInt(eventResponse.getEvent().getAllowed_volunteers()) - Integer.parseInt(eventResponse.getEvent().getV_count());
+            String remainingText = String.valueOf(remaining);
+            txtAllowed.setText(remainingText);
 
             // Branch order sets precedence. A joinable event shows Join even when it is full or
             // has a waiting list, and Event full is reached only when no waiting-list option is

@@ -164,11 +164,11 @@ public class VolunteersEventListingAdapter extends GenericAdapter<EventData> {
 
             // Free places are allowed_volunteers minus v_count, e.g. "10" and "4" give "6". Both
             // must be integer strings, or parseInt throws NumberFormatException.
-            int count1 = Integer.parseInt(eventData.getAllowed_volunteers());
-            int count2 = Integer.parseInt(eventData.getV_count());
-            int sum = count1 - count2;
-            String getAllowedSum = String.valueOf(sum);
-            txtAllowed.setText(getAllowedSum);
+            int allowedVolunteers = Integer.parseInt(eventData.getAllowed_volunteers());
+            int volunteerCount = Integer.parseInt(eventData.getV_count());
+            int remaining = allowedVolunteers - volunteerCount;
+            String remainingText = String.valueOf(remaining);
+            txtAllowed.setText(remainingText);
 
             btnJoinEvent.setVisibility(View.GONE);
             btnJoinEvent.setText(context.getString(R.string.leave));
