@@ -122,8 +122,8 @@ public class VolunteersEventListingAdapter extends GenericAdapter<EventData> {
                 if (eventArrayList.size() <= 0) {
                     return;
                 }
-                if (VolunteersEventListingAdapter.this.onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, this.getLayoutPosition(), eventArrayList.get(this.getLayoutPosition()));
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, getLayoutPosition(), eventArrayList.get(getLayoutPosition()));
                 }
                 // Only the join tap rebinds every row after the listener runs.
                 notifyDataSetChanged();
@@ -133,8 +133,8 @@ public class VolunteersEventListingAdapter extends GenericAdapter<EventData> {
                 if (eventArrayList.size() <= 0) {
                     return;
                 }
-                if (VolunteersEventListingAdapter.this.onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, this.getLayoutPosition(), eventArrayList.get(this.getLayoutPosition()));
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, getLayoutPosition(), eventArrayList.get(getLayoutPosition()));
                 }
             });
 
@@ -143,8 +143,8 @@ public class VolunteersEventListingAdapter extends GenericAdapter<EventData> {
                 if (eventArrayList.size() <= 0) {
                     return;
                 }
-                if (VolunteersEventListingAdapter.this.onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, this.getLayoutPosition(), eventArrayList.get(this.getLayoutPosition()));
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, getLayoutPosition(), eventArrayList.get(getLayoutPosition()));
                 }
             });
 
