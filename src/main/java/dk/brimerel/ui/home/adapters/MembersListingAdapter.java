@@ -79,12 +79,12 @@ public class MembersListingAdapter extends RecyclerView.Adapter<MembersListingAd
         // A row tap starts MembersEventsActivity; calls go through the contact dialog. The member
         // number goes in under "evId".
         holder.txtV_layout.setOnClickListener(v -> {
-            Bundle B = new Bundle();
-            B.putString("evId", mMembers.get(position).getMemberNumber());
+            Bundle bundle = new Bundle();
+            bundle.putString("evId", mMembers.get(position).getMemberNumber());
 
             // The cast requires the adapter to be built with an Activity context. Any other
             // Context throws ClassCastException on tap.
-            ChangeActivityHelper.changeActivity((Activity) mContext, MembersEventsActivity.class, false, B);
+            ChangeActivityHelper.changeActivity((Activity) mContext, MembersEventsActivity.class, false, bundle);
         });
     }
 
