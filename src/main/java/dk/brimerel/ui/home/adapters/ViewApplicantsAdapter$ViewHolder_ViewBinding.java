@@ -27,7 +27,7 @@ public class ViewApplicantsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
     target.checkDelete = Utils.findRequiredViewAsType(source, R.id.checkDelete, "field 'checkDelete'", CheckBox.class);
     target.imgEmail = Utils.findRequiredViewAsType(source, R.id.imgEmail, "field 'imgEmail'", AppCompatImageView.class);
-    target.cvApplicants = Utils.findRequiredViewAsType(source, R.id.ll_applicants, "field 'cvApplicants'", LinearLayout.class);
+    target.llApplicants = Utils.findRequiredViewAsType(source, R.id.ll_applicants, "field 'llApplicants'", LinearLayout.class);
     target.imgProduct = Utils.findRequiredViewAsType(source, R.id.imgProduct, "field 'imgProduct'", ImageView.class);
   }
 
@@ -45,7 +45,7 @@ public class ViewApplicantsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvDescription = null;
     target.checkDelete = null;
     target.imgEmail = null;
-    target.cvApplicants = null;
+    target.llApplicants = null;
     target.imgProduct = null;
   }
 }

@@ -84,7 +84,7 @@ public class ViewApplicantsAdapter extends RVBaseAdapter<Applicant> {
         @BindView(R.id.imgEmail)
         AppCompatImageView imgEmail;
         @BindView(R.id.ll_applicants)
-        LinearLayout cvApplicants;
+        LinearLayout llApplicants;
         @BindView(R.id.imgProduct)
         ImageView imgProduct;
 
@@ -133,7 +133,7 @@ public class ViewApplicantsAdapter extends RVBaseAdapter<Applicant> {
 
                 // Tapping anywhere on the row toggles the checkbox, just as tapping the checkbox
                 // itself does.
-                cvApplicants.setOnClickListener(v -> {
+                llApplicants.setOnClickListener(v -> {
                     if (checkDelete.isChecked()) {
                         checkDelete.setChecked(false);
                         mDelete.remove(applicant.getId());
