@@ -215,18 +215,18 @@ public class MyEventListingAdapter extends GenericAdapter<EventData> {
     public String dateFormat(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-        String strDate1 = "";
+        String formattedDate = "";
         try {
             // SimpleDateFormat is lenient by default, so an out-of-range month or day rolls over
             // instead of failing.
-            Date date1 = sdf.parse(date);
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd:MM:yyyy");
-            strDate1 = dateFormat1.format(date1);
+            Date parsedDate = sdf.parse(date);
+            SimpleDateFormat targetFormat = new SimpleDateFormat("dd:MM:yyyy");
+            formattedDate = targetFormat.format(parsedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return strDate1;
+        return formattedDate;
 
     }
 
