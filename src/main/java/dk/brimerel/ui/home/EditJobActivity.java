@@ -62,7 +62,7 @@ import shiva.joshi.common.logger.AppLogger;
  */
 public class EditJobActivity extends AppCompatActivity {
 
-    private static final String TAG = "CreateJobFragment";
+    private static final String TAG = "EditJobActivity";
 
     @BindView(R.id.edttimer)
     EditText mEdttimer;

@@ -47,7 +47,7 @@ import shiva.joshi.common.logger.AppLogger;
  */
 public class MembersEventsActivity extends AppCompatActivity {
 
-  private static final String TAG = "MyEventFragment";
+  private static final String TAG = "MembersEventsActivity";
   Unbinder unbinder;
   @BindView(R.id.toolbar)
   RelativeLayout toolbar;

@@ -49,7 +49,7 @@ import shiva.joshi.common.logger.AppLogger;
  * add it to the device calendar, or filter the list by location.
  */
 public class VolunteersEventsActivity extends AppCompatActivity  {
-    private static final String TAG = "MyEventFragment";
+    private static final String TAG = "VolunteersEventsActivity";
     UserSession mUserSession;
 
     @BindView(R.id.swiperefresh)
